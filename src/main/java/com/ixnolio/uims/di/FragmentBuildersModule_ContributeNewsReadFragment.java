@@ -1,0 +1,42 @@
+package com.ixnolio.uims.di;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixnolio.uims.fragment.NewsReadFragment;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.IntoMap;
+
+/**
+ * This is the module for Dagger's Android support that declares the injector subcomponent
+ * of the fragment.
+ */
+@dagger.Module(subcomponents = FragmentBuildersModule_ContributeNewsReadFragment.NewsReadFragmentSubcomponent.class)
+public abstract class FragmentBuildersModule_ContributeNewsReadFragment {
+    /**
+     * Never instantiated; Dagger only reads these declarations.
+     */
+    private FragmentBuildersModule_ContributeNewsReadFragment() {
+    }
+
+    /**
+     * Puts the subcomponent builder into the factory map, which works because
+     * AndroidInjector.Builder is an AndroidInjector.Factory.
+     */
+    @Binds
+    @IntoMap
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(NewsReadFragmentSubcomponent.Builder builder);
+
+    /**
+     * Calling inject fills the fragment's injected members.
+     */
+    @Subcomponent
+    public interface NewsReadFragmentSubcomponent extends AndroidInjector<NewsReadFragment> {
+        @Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<NewsReadFragment> {
+        }
+    }
+
+}
