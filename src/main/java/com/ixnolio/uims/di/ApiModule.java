@@ -1,6 +1,7 @@
 package com.ixnolio.uims.di;
 
 import com.ixnolio.uims.source.uni.UService;
+import com.ixnolio.uims.utils.Urls;
 
 import dagger.Module;
 import dagger.Provides;
@@ -25,7 +26,7 @@ public class ApiModule {
     public UService provideUService(OkHttpClient okHttpClient){
         // creating retrofit instance of uISM service
         return new Retrofit.Builder()
-                .baseUrl("https://student.uni-portal.example/MobileApp/")
+                .baseUrl(Urls.portalApi())
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -11,6 +11,7 @@ import com.ixnolio.uims.utils.AppExecutors;
 import com.ixnolio.uims.utils.GlideUtils;
 import com.ixnolio.uims.utils.LoggingInterceptor;
 import com.ixnolio.uims.utils.UInterceptor;
+import com.ixnolio.uims.utils.Urls;
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 
 import dagger.Module;
@@ -38,7 +39,7 @@ public class AppModule {
     public NewsService provideNewsService(OkHttpClient okHttpClient) {
         // The base URL ends in "/", so relative endpoint paths resolve under API/.
         return new Retrofit.Builder()
-                .baseUrl("http://uni-portal.example/API/")
+                .baseUrl(Urls.newsApi())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(NewsService.class);

@@ -39,7 +39,7 @@ public final class ExamControlFragment_ViewBinding implements Unbinder {
     target.openFile = Utils.findRequiredViewAsType(source, R.id.openFile, "field 'openFile'", Button.class);
     target.chooseFile = Utils.findRequiredViewAsType(source, R.id.chooseFile, "field 'chooseFile'", Button.class);
     target.fileTitle = Utils.findRequiredViewAsType(source, R.id.fileTitle, "field 'fileTitle'", TextView.class);
-    target.save = Utils.findRequiredViewAsType(source, com.ixnolio.uims.ixnolio.R.id.saveBtn, "field 'save'", Button.class);
+    target.save = Utils.findRequiredViewAsType(source, R.id.saveBtn, "field 'save'", Button.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.fileProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar2, "field 'fileProgressBar'", ProgressBar.class);
     target.correctTextAnswer = Utils.findRequiredViewAsType(source, R.id.correctAnswer, "field 'correctTextAnswer'", TextView.class);

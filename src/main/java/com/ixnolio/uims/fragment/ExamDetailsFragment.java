@@ -358,6 +358,7 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
         teacher.setText(exam.getTeacherName());
         fromDate.setText(DateUtils.formatLong(exam.getStartDate()));
         toDate.setText(DateUtils.formatLong(exam.getEndDate()));
+        initDownloadFileView();
 
 
         if (exam.isActive() && !exam.isDone()) {

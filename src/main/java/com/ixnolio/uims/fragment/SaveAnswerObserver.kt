@@ -25,12 +25,12 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
  * Shows the progress bar or the save button to match the request state. On success it replaces the
  * stored answers for control.
  */
-class SaveAnswerObserver<T>(
+class SaveAnswerObserver(
     private val fragment: ExamControlFragment,
     private val control: ExamControl,
     private val answer: MutableList<String>
 ) : Observer<Resource<Response>> {
-    override fun onChanged(resource: Resource<Response>?) {
+    override fun onChanged(resource: Resource<Response>) {
         // A null resource throws here. Any state other than the three handled below changes
         // nothing.
         if (resource!!.state === State.SUCCESS) {
@@ -52,7 +52,7 @@ class SaveAnswerObserver<T>(
                         }
                         // This is cleared for any AnswerSaveResponse, even when no file name came
                         // back.
-                        fragment.viewModel.chosenFile = null
+                        fragment.viewModel.setChosenFile(null)
                     }
                     val toSave: MutableList<ExamControlAnswer> = ArrayList(answer.size)
                     for (i in answer) {

@@ -1,6 +1,7 @@
 package com.ixnolio.uims.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixnolio.uims.source.DB;
 import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
@@ -15,7 +16,7 @@ import java.util.UUID;
  * A subject row whose lecture files are held in LectureFile and linked by subjectGuid.
  */
 @SuppressWarnings("WeakerAccess")
-@Table(database = IxnolioDatabase.class)
+@Table(database = DB.class)
 public class LectureSubject extends BaseModel {
 
     @PrimaryKey

@@ -25,6 +25,7 @@ import com.ixnolio.uims.utils.AppExecutors;
 import com.ixnolio.uims.utils.NetworkUtils;
 import com.ixnolio.uims.utils.Texts;
 import com.ixnolio.uims.utils.UInterceptor;
+import com.ixnolio.uims.utils.Urls;
 import com.ixnolio.uims.utils.Utils;
 import com.google.gson.Gson;
 import com.kbeanie.multipicker.api.entity.ChosenFile;
@@ -465,7 +466,7 @@ public class ExamsRepository {
             if (answerText.size() == 1 && answerText.get(0).length() > 1000) {
                 // long answers are posted as a form body instead of through the service
                 try {
-                    URL url = new URL("https://student.university.example/MobileApp//ExamAnswerSave");
+                    URL url = new URL(Urls.examAnswerSave());
                     final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Accept", "application/json");

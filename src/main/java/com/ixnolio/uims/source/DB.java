@@ -111,6 +111,20 @@ public abstract class DB {
     }
 
     /**
+     * Adds the langId column that news rows are filtered by. Older rows read NULL there.
+     */
+    public static class TablesMigration3 extends AlterTableMigration<Content> {
+        public TablesMigration3(Class<Content> table) {
+            super(table);
+        }
+
+        @Override
+        public void onPreMigrate() {
+            addColumn(SQLiteType.INTEGER, "langId");
+        }
+    }
+
+    /**
      * Adds one TEXT column. The name must match the column the ExamControl model maps to. SQLite
      * rejects ADD COLUMN if the column already exists. Existing rows read NULL here.
      */

@@ -1,0 +1,28 @@
+// Stand-in for the DBFlow library: entry point of the query builders, written from the app's callers.
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+public class SQLite {
+    public static Select select(IProperty... properties) {
+        StringBuilder columns = new StringBuilder();
+        for (IProperty property : properties) columns.append(columns.length() > 0 ? "," : "").append(property.getQuery());
+        return new Select(properties.length == 0 ? "*" : columns.toString());
+    }
+
+    public static Select selectCountOf() {
+        return new Select("COUNT(*)");
+    }
+
+    public static <T> Update<T> update(Class<T> table) {
+        return new Update<>(table);
+    }
+
+    public static Delete delete() {
+        return new Delete();
+    }
+
+    public static <T> From<T> delete(Class<T> table) {
+        return new From<>("DELETE FROM ", table);
+    }
+}
