@@ -4,13 +4,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixnolio.uims.activities.MainActivity;
+import com.ixnolio.uims.di.ApiModule;
+import com.ixnolio.uims.di.AppModule;
+import com.ixnolio.uims.response.LoginResponse;
+import com.ixnolio.uims.source.uni.UService;
+import com.ixnolio.uims.utils.Session;
+import com.ixnolio.uims.utils.Utils;
+import com.ixnolio.uims.viewModels.MainViewModel;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalServer;
 
@@ -31,6 +47,40 @@ public abstract class AppTestBase {
     public static void stopServer() {
         server.stop();
         System.clearProperty("uims.server");
+    }
+
+    /** Android starts the manifest's providers with the app; Robolectric leaves that to the test. */
+    @Before
+    public void startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixnolio.uims.firebaseinitprovider");
+    }
+
+    /** The app's portal service, built by its own Dagger modules (so it follows the server setting). */
+    protected static UService service() {
+        UIMSApp app = (UIMSApp) RuntimeEnvironment.getApplication();
+        return new ApiModule().provideUService(new AppModule().provideOkHttpClient(app));
+    }
+
+    /** Logs in at the stand-in and saves the session as LoginActivity does, so the app starts signed in. */
+    protected static LoginResponse signIn(String user, String password) throws Exception {
+        UIMSApp app = (UIMSApp) RuntimeEnvironment.getApplication();
+        LoginResponse r = service().login(user, password, 1, Utils.getDeviceId(app), "test").execute().body();
+        new Session(r.getStudent().getGuid().toString(), r.getToken(), r.getPersonType())
+                .save(PreferenceManager.getDefaultSharedPreferences(app));
+        app.loadSession();
+        return r;
+    }
+
+    /** Starts MainActivity and, with a session, waits until the profile has loaded. */
+    protected static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (((UIMSApp) main.getApplication()).getSession() != null)
+            waitFor("the profile", () -> mainViewModel(main).getStudent() != null);
+        return main;
+    }
+
+    protected static MainViewModel mainViewModel(MainActivity main) {
+        return new ViewModelProvider(main).get(MainViewModel.class);
     }
 
     /** Runs the main looper until the condition holds; background threads keep working meanwhile. */
