@@ -65,6 +65,7 @@ public abstract class AppTestBase {
     protected static LoginResponse signIn(String user, String password) throws Exception {
         UIMSApp app = (UIMSApp) RuntimeEnvironment.getApplication();
         LoginResponse r = service().login(user, password, 1, Utils.getDeviceId(app), "test").execute().body();
+        r.getStudent().save();
         new Session(r.getStudent().getGuid().toString(), r.getToken(), r.getPersonType())
                 .save(PreferenceManager.getDefaultSharedPreferences(app));
         app.loadSession();
