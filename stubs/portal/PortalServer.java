@@ -106,6 +106,20 @@ public class PortalServer {
         pool.shutdownNow();
     }
 
+    /** Whether the token is still a live session (Login starts one, logout ends it). */
+    public synchronized boolean hasSession(String token) { return sessions.containsKey(token); }
+
+    /** The push token FcmTokenSave stored for a person's device. */
+    public synchronized String fcmToken(String person, String device) { return fcm.get(person + "/" + device); }
+
+    /** A person's work on an exam: answers (question guid → texts), done, upload (stored file name). */
+    public synchronized JsonObject examWork(String person, String exam) { return w(person, exam).deepCopy(); }
+
+    /** An article's view count as views.php last gave it. */
+    public synchronized int newsViews(int id) {
+        return all("news").filter(o -> o.get("id").getAsInt() == id).findFirst().orElseThrow().get("views").getAsInt();
+    }
+
     /** A person's mails as GetStudentMailInBox (sent=false) or GetStudentMailSent (sent=true) list them. */
     public synchronized JsonArray mails(String person, boolean sent, boolean archived) {
         return arrOf(all("mails").filter(m -> !m.has("_deleted")).sorted(desc("Datex")).flatMap(m -> sent
@@ -127,6 +141,7 @@ public class PortalServer {
         all("mails").forEach(m -> {
             String f = file(m, "teacher/Content/MailFiles/" + s(m, "CollectionGuid") + "/");
             if (f != null) m.addProperty("_path", f);
+            if (m.has("_image")) m.addProperty("DetailsHTML", s(m, "DetailsHTML") + "<img src=\"" + base + put("teacher/" + s(m, "_image"), null) + "\">");
             mail(m);
         });
         all("lectures").forEach(l -> {

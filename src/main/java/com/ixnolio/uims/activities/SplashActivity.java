@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
                 // After onDestroy the state is DESTROYED, so closing the splash early skips
                 // starting MainActivity.
                 if (SplashActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class).putExtras(getIntent());
                     startActivity(intent);
                     // Removes the splash from the back stack, so Back from MainActivity does not
                     // return here.

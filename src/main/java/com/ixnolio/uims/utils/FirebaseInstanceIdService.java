@@ -70,7 +70,7 @@ public class FirebaseInstanceIdService extends FirebaseMessagingService {
 
         // Messages from NEWS_TOPIC are built from the data payload alone. Other messages are shown
         // only if they carry a notification payload, so data-only ones are dropped.
-        if (remoteMessage.getFrom() != null && remoteMessage.getFrom().equals(NEWS_TOPIC)) {
+        if (remoteMessage.getFrom() != null && remoteMessage.getFrom().equals("/topics/" + NEWS_TOPIC)) {
             sendNewsNotification(remoteMessage.getData());
         } else if (remoteMessage.getNotification() != null) {
             sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), remoteMessage.getData());
