@@ -537,6 +537,7 @@ public class SendMailFragment extends Fragment implements Injectable {
                                         fileName.setText("");
                                         chosenFile=null;
                                         attachmentContainer.setVisibility(View.GONE);
+                                        ((MailsFragment.MailFragmentListener) getActivity()).mailSent();
                                     }
 
                                     @Override
