@@ -115,6 +115,9 @@ public class PortalServer {
     /** A person's work on an exam: answers (question guid → texts), done, upload (stored file name). */
     public synchronized JsonObject examWork(String person, String exam) { return w(person, exam).deepCopy(); }
 
+    /** The lecture files, live: a test changes them as a teacher uploads or deletes one. */
+    public synchronized JsonArray lectures() { return d.getAsJsonArray("lectures"); }
+
     /** An article's view count as views.php last gave it. */
     public synchronized int newsViews(int id) {
         return all("news").filter(o -> o.get("id").getAsInt() == id).findFirst().orElseThrow().get("views").getAsInt();

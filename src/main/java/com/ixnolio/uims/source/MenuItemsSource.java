@@ -14,7 +14,7 @@ public class MenuItemsSource {
 
     /**
      * Builds the menu list in display order. The last argument is true for the negative ids and
-     * follows loggedIn for ids 1 to 10.
+     * follows loggedIn for ids 1 to 11.
      */
     public static List<MenuItem> getMenuItems(Context context, boolean loggedIn) {
         Resources resources = context.getResources();
@@ -31,6 +31,7 @@ public class MenuItemsSource {
         items.add(new MenuItem(7, resources.getString(R.string.menuItem_EmailsOutgo), 2, loggedIn));
         items.add(new MenuItem(8, resources.getString(R.string.menuItem_SendMail), 2, loggedIn));
         items.add(new MenuItem(9, resources.getString(R.string.menuItem_Courses), 2, loggedIn));
+        items.add(new MenuItem(11, resources.getString(R.string.menuItem_Downloaded), 2, loggedIn));
         items.add(new MenuItem(10, resources.getString(R.string.menuItem_Alerts), 2, loggedIn));
         items.add(new MenuItem(-5, resources.getString(R.string.menuItem_AboutApp), 1, true));
         // Logged in: logout goes last; otherwise login is placed right after the public items
