@@ -145,10 +145,10 @@ public class NewsFragment extends Fragment implements Injectable ,MainViewFragme
                         @Override
                         public void onChanged(PagedResource<NewsResponse> contents) {
                             if (contents.getState().equals(State.SUCCESS)) {
-                                // Items are appended only while hasMore is true. A result with
-                                // hasMore false just ends paging through stopMore().
+                                // Every page is appended. A result with hasMore false then ends
+                                // paging through stopMore().
+                                adapter.addAll(contents.getData().getContents());
                                 if (contents.isHasMore()) {
-                                    adapter.addAll(contents.getData().getContents());
                                     // Re-arms the footer for the next page.
                                     adapter.setMore(new ProgressBar(getContext()), new RecyclerArrayAdapter.OnLoadMoreListener() {
                                         @Override

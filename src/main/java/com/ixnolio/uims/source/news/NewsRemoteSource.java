@@ -45,9 +45,9 @@ public class NewsRemoteSource implements NewsDataSource {
                     // Observers get SUCCESS before the cache write runs, so a local read started
                     // at that point may not see these rows yet.
                     FlowManager.getDatabase(DB.class).executeTransaction(databaseWrapper -> {
-                        // Page 0 clears every cached Content row, of all languages, before the new
+                        // Page 1 clears every cached Content row, of all languages, before the new
                         // rows are saved.
-                        if (page == 0) {
+                        if (page == 1) {
                             SQLite.delete()
                                     .from(Content.class)
                                     .execute(databaseWrapper);
