@@ -43,6 +43,7 @@ import com.ixnolio.uims.model.ExamItem
 import com.ixnolio.uims.model.Exam_Table
 import com.ixnolio.uims.utils.FileUtils
 import com.ixnolio.uims.utils.GlideUtils
+import com.ixnolio.uims.utils.Urls
 import com.ixnolio.uims.utils.Utils
 import com.ixnolio.uims.viewModels.ExamControlViewModel
 import com.ixnolio.uims.viewModels.MainViewModel
@@ -741,7 +742,7 @@ class ExamControlFragment : Fragment(), Injectable {
         }
 
 
-        val fileUrl = "https://portal.university.example//Content/ExamFiles/${examControl.answersList.get(0)?.text}"
+        val fileUrl = "${Urls.examFiles()}${examControl.answersList.get(0)?.text}"
 
         val downloadReference = FileUtils.downloadFile(
                 context, downloadManager,
@@ -752,8 +753,8 @@ class ExamControlFragment : Fragment(), Injectable {
             // The URL stored here must match, character for character, the one rebuilt in
             // initDownloadFileView. That lookup compares url by equality, so any change to one
             // string without the other loses the saved download state.
-            val item = DownloadableItem(examControl.guid, "ExamControl", downloadReference, 2, "https://portal.university.example//Content/ExamFiles/${examControl.answersList.get(0).text}")
-            Log.e("tryDownloadFile: ", "https://portal.university.example//Content/ExamFiles/${examControl.answersList!!.get(0).text}")
+            val item = DownloadableItem(examControl.guid, "ExamControl", downloadReference, 2, "${Urls.examFiles()}${examControl.answersList.get(0).text}")
+            Log.e("tryDownloadFile: ", "${Urls.examFiles()}${examControl.answersList!!.get(0).text}")
             viewModel.setDownloadableItem(item)
             fileProgressBar.visibility = View.VISIBLE
             openFile.visibility = View.GONE
@@ -831,7 +832,7 @@ class ExamControlFragment : Fragment(), Injectable {
         if (examControl.answersList!!.isEmpty())
             return
 
-        val fileUrl = "https://portal.university.example//Content/ExamFiles/${examControl.answersList.get(0).text}"
+        val fileUrl = "${Urls.examFiles()}${examControl.answersList.get(0).text}"
 
         viewModel.downloadableItem = SQLite.select().from(DownloadableItem::class.java)
                 .where(DownloadableItem_Table.guid.eq(examControl.guid))
@@ -916,7 +917,7 @@ class ExamControlFragment : Fragment(), Injectable {
         if (examControl.answersList!!.isEmpty())
             return
 
-        val fileUrl = "https://portal.university.example//Content/ExamFiles/${examControl.answersList.get(0).text}"
+        val fileUrl = "${Urls.examFiles()}${examControl.answersList.get(0).text}"
 
         // A missing file or a retry request from the opener both fall back to downloading again.
         FileUtils.openFile(activity, fileUrl, object : FileUtils.OpenFileListener {

@@ -489,10 +489,9 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
                                             @Override
                                             public void pass() {
                                                 super.pass();
-                                                // Only the model flag changes here; the view is not
-                                                // rebuilt. After a pass the button stays disabled,
-                                                // because only failed and ERROR enable it again.
+                                                // The screen is redrawn as a finished exam.
                                                 exam.setDone(true);
+                                                setFieldsData(examsControlsResponse);
                                             }
 
                                             @Override
