@@ -3,9 +3,14 @@ package com.ixnolio.uims;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixnolio.uims.activities.MainActivity;
@@ -18,6 +23,9 @@ import com.ixnolio.uims.utils.Utils;
 import com.ixnolio.uims.viewModels.MainViewModel;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -27,11 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import portal.PortalServer;
 
 /** Starts the portal stand-in and points the app's server setting at it before the app is created. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.DeviceEnvironment.class)
 public abstract class AppTestBase {
     protected static PortalServer server;
 
@@ -53,6 +66,28 @@ public abstract class AppTestBase {
     @Before
     public void startFirebase() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixnolio.uims.firebaseinitprovider");
+    }
+
+    /**
+     * As on a phone: download ids start at 1 (Robolectric's at 0, which the app takes for a failed
+     * download), and FileProvider's cached roots are this test's folders.
+     */
+    @Before
+    public void deviceDownloads() throws Exception {
+        ((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE))
+                .enqueue(new DownloadManager.Request(Uri.parse(server.baseUrl())));
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** As on a phone: public folders lie in external storage, and asking for one creates nothing. */
+    @Implements(Environment.class)
+    public static class DeviceEnvironment extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStoragePublicDirectory(String type) {
+            return type == null ? ShadowEnvironment.getExternalStoragePublicDirectory(null) : new File(Environment.getExternalStorageDirectory(), type);
+        }
     }
 
     /** The app's portal service, built by its own Dagger modules (so it follows the server setting). */

@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
@@ -52,24 +51,11 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: exams list (A15), exam details (A16), answering questions (A17), results (A18). */
-@Config(shadows = ExamJobsTest.PlainEnvironment.class)
 public class ExamJobsTest extends AppTestBase {
-    /** As on a device: public directories lie in external storage, and asking for one creates nothing. */
-    @Implements(Environment.class)
-    public static class PlainEnvironment extends ShadowEnvironment {
-        @Implementation
-        protected static File getExternalStoragePublicDirectory(String type) {
-            return type == null ? ShadowEnvironment.getExternalStoragePublicDirectory(null) : new File(Environment.getExternalStorageDirectory(), type);
-        }
-    }
 
     private static final String E1 = "f0000000-0000-0000-0000-000000000001", S1 = "a0000000-0000-0000-0000-000000000001",
             S2 = "a0000000-0000-0000-0000-000000000002";

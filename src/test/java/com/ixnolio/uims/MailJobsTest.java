@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -52,15 +51,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = MailJobsTest.PublicDir.class)
 public class MailJobsTest extends AppTestBase {
     private static final String ME = "a0000000-0000-0000-0000-000000000001", T1 = "b0000000-0000-0000-0000-000000000001",
             D1 = "d0000000-0000-0000-0000-000000000001", D4 = "d0000000-0000-0000-0000-000000000004";
@@ -71,8 +65,6 @@ public class MailJobsTest extends AppTestBase {
         signIn("S1001", "pass1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = startMain();
-        // the system's download ids start at 1, Robolectric's at 0
-        ((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(server.baseUrl())));
     }
 
     @Test
@@ -317,14 +309,4 @@ public class MailJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** As on a phone, under the external storage (FileProvider's external-path); Robolectric's makes a folder of any path, even a file's. */
-    @Implements(Environment.class)
-    public static class PublicDir extends ShadowEnvironment {
-        @Implementation
-        protected static File getExternalStoragePublicDirectory(String type) {
-            File dir = Environment.getExternalStorageDirectory(), f = type == null ? dir : new File(dir, type);
-            if (type != null && !type.contains("/")) f.mkdirs();
-            return f;
-        }
-    }
 }
