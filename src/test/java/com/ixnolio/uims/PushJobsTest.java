@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,6 +65,12 @@ public class PushJobsTest extends AppTestBase {
             else main.newIntent(open);
             MainActivity m = main.get();
             waitFor(c[0] + " screen", () -> ((Class<?>) c[2]).isInstance(m.getSupportFragmentManager().findFragmentById(R.id.main_frame)));
+            // The exam was never listed before, so its details come from the portal alone.
+            if (c[0].equals("exam")) {
+                View exam = m.getSupportFragmentManager().findFragmentById(R.id.main_frame).requireView();
+                waitFor("the exam shown", () -> exam.findViewById(R.id.scrollView).isShown()
+                        && ((TextView) exam.findViewById(R.id.title)).getText().toString().equals("الامتحان الشهري الثاني"));
+            }
         }
         // A data-only message that is not news shows nothing.
         assertNull(push(SECTION, null, "notificationType", "degree"));

@@ -343,11 +343,12 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
     }
 
     private void setFieldsData(ExamsControlsResponse examsControlsResponse) {
-        // A null response or a response without an exam hides the whole detail view.
+        // A null response or a response without an exam hides the whole detail view; an exam shows it.
         if (examsControlsResponse == null || examsControlsResponse.getExam() == null) {
             scrollView.setVisibility(View.GONE);
             return;
         }
+        scrollView.setVisibility(View.VISIBLE);
 
         Exam exam = examsControlsResponse.getExam();
         List<ExamControl> controls = examsControlsResponse.getControls();
