@@ -24,7 +24,8 @@ class MailsViewModel @Inject constructor (private val repository: MailsRepositor
 
     /**
      * Shared by getMailsResponse and refresh. refresh feeds it only successful results, so a
-     * failed refresh keeps the last good list.
+     * failed refresh keeps the last good list. Replies asked with the other archived flag are
+     * dropped, so a late one can't replace the list switched to.
      */
     val mailsResponse = MediatorLiveData<Resource<MailsResponse>>()
     private val mailResponse = MediatorLiveData<Resource<MailResponse>>()
@@ -37,8 +38,9 @@ class MailsViewModel @Inject constructor (private val repository: MailsRepositor
     var archived = false
 
     fun getMailsResponse(studentGuid: UUID): LiveData<Resource<MailsResponse>> {
+        val wanted = archived
         val items = repository.getItems(studentGuid, archived)
-        mailsResponse.addSource(items) {resource ->  mailsResponse.value = resource }
+        mailsResponse.addSource(items) {resource -> if (wanted == archived) mailsResponse.value = resource }
         return mailsResponse
     }
 
@@ -47,9 +49,10 @@ class MailsViewModel @Inject constructor (private val repository: MailsRepositor
      * receives only SUCCESS.
      */
     fun refresh(studentGuid: UUID): LiveData<Resource<MailsResponse>> {
+        val wanted = archived
         val data = repository.refreshItems(studentGuid, archived)
         mailsResponse.addSource(data) { resource ->
-            if (resource.state == State.SUCCESS) mailsResponse.value = resource
+            if (resource.state == State.SUCCESS && wanted == archived) mailsResponse.value = resource
         }
         return data
     }

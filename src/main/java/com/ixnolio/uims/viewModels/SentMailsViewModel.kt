@@ -28,8 +28,9 @@ class SentMailsViewModel @Inject constructor (private val repository: SentMailsR
     var archived = false
 
     fun getMailsResponse(studentGuid: UUID): LiveData<Resource<MailsResponse>> {
+        val wanted = archived
         val items = repository.getItems(studentGuid, archived)
-        mailsResponse.addSource(items) {resource ->  mailsResponse.value = resource }
+        mailsResponse.addSource(items) {resource -> if (wanted == archived) mailsResponse.value = resource }
         return mailsResponse
     }
 
@@ -38,9 +39,10 @@ class SentMailsViewModel @Inject constructor (private val repository: SentMailsR
      * so a failed refresh keeps the previous list.
      */
     fun refresh(studentGuid: UUID): LiveData<Resource<MailsResponse>> {
+        val wanted = archived
         val data = repository.refreshItems(studentGuid, archived)
         mailsResponse.addSource(data) { resource ->
-            if (resource.state == State.SUCCESS) mailsResponse.value = resource
+            if (resource.state == State.SUCCESS && wanted == archived) mailsResponse.value = resource
         }
         return data
     }
