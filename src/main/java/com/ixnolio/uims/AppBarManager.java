@@ -143,10 +143,10 @@ public class AppBarManager {
     }
 
     /**
-     * An offset of 0.5 gives 22 + 17 = frame 39; the int cast truncates, so 0.1 gives frame 25.
+     * An offset of 0.5 gives 22 + 16 = frame 38; the int cast truncates, so 0.1 gives frame 25.
      */
     public void setDrawerSlideOffset(float slideOffset) {
-        menuIcon.setFrame(((int) (22 + slideOffset * 34)));
+        menuIcon.setFrame(((int) (22 + slideOffset * 32)));
     }
 
     public void setMenuClickListener(View.OnClickListener onClickListener ){
