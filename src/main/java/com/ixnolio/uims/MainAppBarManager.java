@@ -143,8 +143,8 @@ public class MainAppBarManager {
     }
 
     public void setDrawerSlideOffset(float slideOffset) {
-        // For example, an offset of 0.25 gives 22 + 8.5, truncated to frame 30.
-        menuIcon.setFrame(((int) (22 + slideOffset * 34)));
+        // For example, an offset of 0.25 gives 22 + 8, frame 30.
+        menuIcon.setFrame(((int) (22 + slideOffset * 32)));
     }
 
     public void setMenuClickListener(View.OnClickListener onClickListener ){
