@@ -86,7 +86,11 @@ public class ImageViewActivity extends AppCompatActivity implements Injectable {
      */
     private void download() {
         DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(getIntent().getStringExtra("url")));
+        String url = getIntent().getStringExtra("url");
+        if (url == null) {
+            return;
+        }
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle("صورة");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, this.getResources().getString(R.string.app_name) + "/" + System.currentTimeMillis() + "" + ".png");
