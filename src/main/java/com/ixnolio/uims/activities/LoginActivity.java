@@ -145,6 +145,9 @@ public class LoginActivity extends AppCompatActivity implements Injectable {
                         @Override
                         public void pass() {
                             loginPass(response);
+                            if (response.getStudent() == null) {
+                                return;
+                            }
                             // Topic names are the student's lowercased GUIDs. All five are
                             // subscribed and then saved in one async transaction, so the stored
                             // list matches the subscriptions.
