@@ -124,7 +124,8 @@ public class MainActivity extends AppCompatActivity implements Injectable,
 
         // News is shown as the root screen before the menu exists. menuItemClicked(-1) does not
         // use the adapter.
-        menuItemClicked(-1);
+        if (savedInstanceState == null)
+            menuItemClicked(-1);
 
         initMenu();
 
