@@ -78,7 +78,6 @@ public class NotificationsActivity extends AppCompatActivity implements Injectab
             }
         });
         ProgressBar progressBar = findViewById(R.id.progressBar);
-        Bundle bundle = getIntent().getExtras();
 
         viewModel = ViewModelProviders.of(this, factory).get(MainViewModel.class);
         // The fragment is placed only when the login response emits. Every later emission runs
@@ -87,7 +86,7 @@ public class NotificationsActivity extends AppCompatActivity implements Injectab
             @Override
             public void onChanged(Resource<LoginResponse> loginResponseResource) {
                 progressBar.setVisibility(View.GONE);
-                setContent(bundle);
+                setContent(getIntent().getExtras());
             }
         });
 
