@@ -118,9 +118,10 @@ public class SlidingImagesActivity extends AppCompatActivity {
         request.setTitle("صورة");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         String ext = ".png";
-        int start = url.lastIndexOf('.');
-        if (start > 0 && start < url.length()) {
-            ext = url.substring(start);
+        String segment = uri.getLastPathSegment();
+        int start = segment == null ? -1 : segment.lastIndexOf('.');
+        if (start > 0 && start < segment.length()) {
+            ext = segment.substring(start);
         }
         // Files are saved under DCIM/<app name>/, and the millisecond timestamp keeps file names
         // distinct between downloads.
@@ -129,6 +130,8 @@ public class SlidingImagesActivity extends AppCompatActivity {
             try {
                 downloadmanager.enqueue(request);
             } catch (Exception e) {
+                Utils.logCrash(e);
+                Utils.toast(this, "فشل التحميل");
             }
         }
     }
