@@ -85,6 +85,7 @@ public class ExamControlsListAdapter extends RecyclerArrayAdapter<ExamControl> {
                 hint.setVisibility(View.GONE);
             }else{
                 hint.setText(data.getHint());
+                hint.setVisibility(View.VISIBLE);
             }
         }
     }
