@@ -19,6 +19,7 @@ import com.jude.easyrecyclerview.listAdapter.BaseViewHolder;
 import com.jude.easyrecyclerview.listAdapter.RecyclerListAdapter;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists exams, showing either their time window or their result.
@@ -39,9 +40,10 @@ public class ExamsListAdapter extends RecyclerListAdapter<Exam> {
 
             @Override
             public boolean areContentsTheSame(Exam oldExam, Exam newExam) {
-                // Title, subject, result visibility and degree are not compared, so a change to
-                // only those does not rebind the row.
-                return oldExam.isActive()==newExam.isActive() && oldExam.isDone()==newExam.isDone() && oldExam.getStartDate()==newExam.getStartDate() && oldExam.getEndDate()==newExam.getEndDate();
+                // Title, subject, result visibility and degree are compared too, so a change to
+                // any of them rebinds the row.
+                return oldExam.isActive()==newExam.isActive() && oldExam.isDone()==newExam.isDone() && oldExam.getStartDate()==newExam.getStartDate() && oldExam.getEndDate()==newExam.getEndDate()
+                        && oldExam.isShowResult()==newExam.isShowResult() && Objects.equals(oldExam.getTitle(), newExam.getTitle()) && Objects.equals(oldExam.getSubjectName(), newExam.getSubjectName()) && Objects.equals(oldExam.getDegree(), newExam.getDegree());
             }
         });
     }
