@@ -68,9 +68,10 @@ public class MarksListAdapter extends RecyclerArrayAdapter<Mark> {
                 title.setTextColor(colors[data.getExamType()]);
             date.setText(DateUtils.formatDate(data.getExamDate()));
             // A null or empty note hides the notes row instead of showing blank text.
-            if (data.getNote() != null && !data.getNote().isEmpty())
+            if (data.getNote() != null && !data.getNote().isEmpty()) {
                 notes.setText(data.getNote());
-            else
+                notes.setVisibility(View.VISIBLE);
+            } else
                 notes.setVisibility(View.GONE);
         }
     }
