@@ -111,6 +111,7 @@ public class MenuListAdapter extends RecyclerArrayAdapter<MenuItem> {
                 // Disabled items are greyed out and never highlighted.
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.material_grey700));
                 itemView.setBackgroundColor(Color.TRANSPARENT);
+                itemView.setOnClickListener(null);
             }
         }
 
