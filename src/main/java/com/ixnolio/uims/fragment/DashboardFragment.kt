@@ -72,6 +72,7 @@ class DashboardFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
 
         toolbar = view.findViewById(R.id.toolbar)
         list = view.findViewById(R.id.list)
+        inited = false
 
         avatarImage = view.findViewById(R.id.avatar)
         name = view.findViewById(R.id.name)
