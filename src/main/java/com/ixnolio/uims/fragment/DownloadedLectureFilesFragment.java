@@ -136,10 +136,11 @@ public class DownloadedLectureFilesFragment extends Fragment implements Injectab
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.getExtension());
-                // When the extension has no known MIME type, neither the URI nor a type is set on
-                // the intent.
+                // When the extension has no known MIME type, only the URI is set on the intent.
                 if (type != null)
                     intent.setDataAndType(uri, type);
+                else
+                    intent.setData(uri);
                 // The read grant lets the chosen app open the content URI; NO_HISTORY keeps the
                 // viewer out of the back stack.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
