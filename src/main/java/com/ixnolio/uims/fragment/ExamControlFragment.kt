@@ -165,6 +165,7 @@ class ExamControlFragment : Fragment(), Injectable {
     lateinit var viewModelFactory: ViewModelsFactory
 
     private lateinit var downloadReceiver: BroadcastReceiver
+    private var receiverRegistered = false
 
     private lateinit var downloadManager: DownloadManager
     var mainViewModel: MainViewModel? = null
@@ -768,6 +769,7 @@ class ExamControlFragment : Fragment(), Injectable {
 
 
     private fun registerReceiver() {
+        unregisterDownloadReceiver()
         downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
 
@@ -818,13 +820,24 @@ class ExamControlFragment : Fragment(), Injectable {
 
                         }
                     }
+                    c.close()
 
                 }
             }
         }
 
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        activity?.registerReceiver(downloadReceiver, filter)
+        activity?.let {
+            it.registerReceiver(downloadReceiver, filter)
+            receiverRegistered = true
+        }
+    }
+
+    private fun unregisterDownloadReceiver() {
+        if (receiverRegistered) {
+            activity?.unregisterReceiver(downloadReceiver)
+            receiverRegistered = false
+        }
     }
 
 
@@ -892,6 +905,7 @@ class ExamControlFragment : Fragment(), Injectable {
                     }
                 }
             }
+            c.close()
 
         } else {
             openFile.setTextColor(Utils.color(this@ExamControlFragment.context, R.color.material_blue700))
@@ -954,6 +968,7 @@ class ExamControlFragment : Fragment(), Injectable {
     }
 
     override fun onDestroyView() {
+        unregisterDownloadReceiver()
         super.onDestroyView()
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder?.unbind()
