@@ -626,6 +626,7 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
                             downloadStateTextView.setText("تحميل الملف");
                         }
                     }
+                    cursor.close();
                 }
 
                 View.OnClickListener listener = new View.OnClickListener() {
@@ -708,8 +709,8 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
 
     private void registerDownlodReceiver() {
         // This check returns early only when a receiver object exists and receiverRegistered is
-        // false. In every other case a new receiver is built and registered.
-        if (downloadReceiver != null && !receiverRegistered) {
+        // true. In every other case a new receiver is built and registered.
+        if (downloadReceiver != null && receiverRegistered) {
             return;
         }
         downloadReceiver = new BroadcastReceiver() {
@@ -754,6 +755,7 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
                             downloadableItem.update();
                         }
                     }
+                    c.close();
                 }
             }
         };
@@ -794,22 +796,23 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
         cameraImagePicker.setImagePickerCallback(new ImagePickerCallback() {
             @Override
             public void onImagesChosen(List<ChosenImage> list) {
-                chosenFile = list.get(0);
+                ChosenFile picked = list.get(0);
 
                 // A zero-size image is treated as no selection.
-                if (chosenFile.getSize() == 0) {
+                if (picked.getSize() == 0) {
                     return;
                 }
 
-                if (!chosenFile.isSuccess()) {
+                if (!picked.isSuccess()) {
                     return;
                 }
                 // The limit is 20 * 1024 * 1024 = 20971520 bytes, i.e. 20 MB.
-                if (chosenFile.getSize() > 20 * 1024 * 1024) {
+                if (picked.getSize() > 20 * 1024 * 1024) {
                     Utils.toast(getContext(), "حجم الملف اكبر من 20MB");
                     return;
                 }
 
+                chosenFile = picked;
                 fileName.setText(chosenFile.getDisplayName());
                 Log.e("cameraImagePicker", "" + list.size());
             }
@@ -824,15 +827,16 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
             @Override
             public void onImagesChosen(List<ChosenImage> list) {
                 if (list.size() > 0) {
-                    chosenFile = list.get(0);
-                    if (!chosenFile.isSuccess()) {
+                    ChosenFile picked = list.get(0);
+                    if (!picked.isSuccess()) {
                         return;
                     }
-                    if (chosenFile.getSize() > 20 * 1024 * 1024) {
+                    if (picked.getSize() > 20 * 1024 * 1024) {
                         Utils.toast(getContext(), "حجم الملف اكبر من 20MB");
                         return;
                     }
 
+                    chosenFile = picked;
                     fileName.setText(chosenFile.getDisplayName());
 
                     // A missing display name falls back to "file." plus the extension, so "jpg"
@@ -857,14 +861,15 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
             @Override
             public void onFilesChosen(List<ChosenFile> list) {
                 if (list.size() > 0) {
-                    chosenFile = list.get(0);
-                    if (!chosenFile.isSuccess()) {
+                    ChosenFile picked = list.get(0);
+                    if (!picked.isSuccess()) {
                         return;
                     }
-                    if (chosenFile.getSize() > 20 * 1024 * 1024) {
+                    if (picked.getSize() > 20 * 1024 * 1024) {
                         Utils.toast(getContext(), "حجم الملف اكبر من 20MB");
                         return;
                     }
+                    chosenFile = picked;
                     fileName.setText(chosenFile.getDisplayName());
 
                     if (chosenFile.getDisplayName() == null) {
@@ -944,6 +949,8 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
             if (getActivity() != null) {
                 getActivity().unregisterReceiver(downloadReceiver);
             }
+            downloadReceiver = null;
+            receiverRegistered = false;
         }
 
         // This pairs with the registration in onViewCreated, once for each created view.
