@@ -132,7 +132,7 @@ public class ExamsFragment extends Fragment implements Injectable {
         // Without a student, no request is made and the list keeps its current state.
         if (mainViewModel.getStudent() != null) {
             Student student = mainViewModel.getStudent();
-            viewModel.getExamsResponse().removeObservers(this);
+            viewModel.getExamsResponse().removeObservers(getViewLifecycleOwner());
             viewModel.getExamsResponse(student.getGuid(), student.getSectionGuid())
                     .observe(getViewLifecycleOwner(), new Observer<Resource<ExamsResponse>>() {
                         @Override
