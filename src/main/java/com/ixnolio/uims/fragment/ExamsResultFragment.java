@@ -120,12 +120,14 @@ public class ExamsResultFragment extends Fragment implements Injectable {
     }
 
     /**
-     * Does nothing when no student is loaded. It does not register an observer itself.
+     * Only stops the refresh spinner when no student is loaded. It does not register an observer itself.
      */
     private void refresh(){
             if(mainViewModel.getStudent()!=null) {
                 Student student = mainViewModel.getStudent();
                 viewModel.refresh(student.getGuid(), student.getSectionGuid());
+            } else {
+                recyclerView.setRefreshing(false);
             }
 
     }
@@ -133,7 +135,7 @@ public class ExamsResultFragment extends Fragment implements Injectable {
     private void fetch(){
         if(mainViewModel.getStudent()!=null){
            Student student= mainViewModel.getStudent();
-                viewModel.getExamsResultsResponse().removeObservers(this);
+                viewModel.getExamsResultsResponse().removeObservers(getViewLifecycleOwner());
                viewModel.getExamsResultsResponse(student.getGuid(), student.getSectionGuid()).
                        observe(getViewLifecycleOwner(), new Observer<Resource<ExamsResultsResponse>>() {
                            @Override
