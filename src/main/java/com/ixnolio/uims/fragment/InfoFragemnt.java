@@ -90,7 +90,7 @@ public class InfoFragemnt extends Fragment implements Injectable {
         // The list's own size does not depend on its adapter contents, so adapter changes do not
         // trigger a full relayout.
         list.setHasFixedSize(true);
-        list.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        list.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // The list takes no part in nested scrolling with its parent.
         ViewCompat.setNestedScrollingEnabled(list, false);
         return rootview;
@@ -119,9 +119,11 @@ public class InfoFragemnt extends Fragment implements Injectable {
             public void onChanged(Resource<StudentVouchersResponse> studentVouchersResponseResource) {
                 if (studentVouchersResponseResource.getState().equals(State.SUCCESS)) {
                     VouchersTotalAmount totalAmount = studentVouchersResponseResource.getData().getVouchersTotalAmount();
-                    remainingAmount.setText(String.valueOf(totalAmount.getRemainingAmount())+ " دينار");
-                    totalCredit.setText(String.valueOf(totalAmount.getTotalCredit())+ " دينار");
-                    totalDept.setText(String.valueOf(totalAmount.getTotalDept())+ " دينار");
+                    if (totalAmount != null) {
+                        remainingAmount.setText(String.valueOf(totalAmount.getRemainingAmount())+ " دينار");
+                        totalCredit.setText(String.valueOf(totalAmount.getTotalCredit())+ " دينار");
+                        totalDept.setText(String.valueOf(totalAmount.getTotalDept())+ " دينار");
+                    }
                     VouchersAdapter adapter = new VouchersAdapter(getContext(), studentVouchersResponseResource.getData().getStudentVouchers());
                     list.setAdapter(adapter);
                     refresh();
