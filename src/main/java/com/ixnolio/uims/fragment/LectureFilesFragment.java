@@ -270,6 +270,7 @@ public class LectureFilesFragment extends Fragment implements Injectable {
                         }
                         adapter.notifyDataSetChanged();
                     }
+                    cursor.close();
 
                 }
             }
@@ -331,6 +332,8 @@ public class LectureFilesFragment extends Fragment implements Injectable {
                 String typeO = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.getExtension());
                 if (typeO != null) {
                     view.setDataAndType(contentUri, typeO);
+                } else {
+                    view.setData(contentUri);
                 }
                 // The read grant lets the chosen app read the content URI. NO_HISTORY keeps the
                 // viewer off the back stack.
@@ -397,6 +400,10 @@ public class LectureFilesFragment extends Fragment implements Injectable {
     }
 
     private void refresh() {
+        if (mainViewModel.getStudent() == null) {
+            recyclerView.setRefreshing(false);
+            return;
+        }
         // Handles the refresh result states LOADING, SAVED and ERROR. The spinner stops on SAVED
         // and ERROR.
         subjectsViewModel.refresh(mainViewModel.getStudent().getGuid()).observe(getViewLifecycleOwner(), new Observer<Resource<LecturesResponse>>() {
@@ -411,7 +418,7 @@ public class LectureFilesFragment extends Fragment implements Injectable {
                     viewModel.reInitSubject();
                     if (viewModel.getSubject() == null) {
                         if (getActivity() != null)
-                            getActivity().getSupportFragmentManager().popBackStack(getId(), 0);
+                            getActivity().getSupportFragmentManager().popBackStack();
                         return;
                     }
                     fetchFiles();
@@ -456,6 +463,7 @@ public class LectureFilesFragment extends Fragment implements Injectable {
                     // DownloadManager status, so the item falls to state 1.
                     int status = 0;
                     if (cursor.moveToFirst()) status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    cursor.close();
                     // Paused, pending and running downloads count as downloading (2). They are
                     // re-added to the map so the completion receiver can still match them.
                     if (DownloadManager.STATUS_PAUSED == status || DownloadManager.STATUS_PENDING == status || DownloadManager.STATUS_RUNNING == status) {
