@@ -123,7 +123,7 @@ public class LectureSubjectsFragment extends Fragment implements Injectable {
     private void fetch() {
         if (mainViewModel.getStudent() != null) {
             Student student = mainViewModel.getStudent();
-            viewModel.getLecturesResponse().removeObservers(this);
+            viewModel.getLecturesResponse().removeObservers(getViewLifecycleOwner());
             viewModel.getLecturesResponse(student.getGuid()).observe(getViewLifecycleOwner(), new Observer<Resource<LecturesResponse>>() {
                 @Override
                 public void onChanged(Resource<LecturesResponse> subjectsResponseResource) {
