@@ -283,6 +283,7 @@ public class MailReadFragment extends Fragment implements Injectable {
                         downloadState.setTextColor(Utils.color(getContext(),R.color.material_blue700));
                     }
                 }
+                cursor.close();
             } else downloadState.setText("تحميل الملف");
 
             View.OnClickListener clickListener = new View.OnClickListener() {
@@ -328,6 +329,7 @@ public class MailReadFragment extends Fragment implements Injectable {
                 String extension = FileUtils.getExtension(mail.getAttachedFile());
                 String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 if(mimeTypeFromExtension!=null) intent.setDataAndType(path, mimeTypeFromExtension);
+                else intent.setData(path);
                 // The read grant lets the chosen viewer open the content URI.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent = Intent.createChooser(intent,"فتح ملف بواسطة");
@@ -433,6 +435,7 @@ public class MailReadFragment extends Fragment implements Injectable {
                             downloadState.setVisibility(View.GONE);
                         }
                     }
+                    cursor.close();
                 }
             }
         };
