@@ -290,7 +290,7 @@ public class MailsFragment extends Fragment implements Injectable {
         if (mainViewModel.getStudent() != null) {
             Student student = mainViewModel.getStudent();
 
-            viewModel.getMailsResponse().removeObservers(this);
+            viewModel.getMailsResponse().removeObservers(getViewLifecycleOwner());
             viewModel.getMailsResponse(student.getGuid()).observe(getViewLifecycleOwner(), new Observer<Resource<MailsResponse>>() {
                 @Override
                 public void onChanged(Resource<MailsResponse> mailsResponseResource) {
