@@ -141,9 +141,12 @@ public class NewsFragment extends Fragment implements Injectable ,MainViewFragme
                         });
                     }
 
+                    viewModel.getLoadMoreState().removeObservers(getViewLifecycleOwner());
+                    final PagedResource<NewsResponse> staleMore = viewModel.getLoadMoreState().getValue();
                     viewModel.getLoadMoreState().observe(getViewLifecycleOwner(), new Observer<PagedResource<NewsResponse>>() {
                         @Override
                         public void onChanged(PagedResource<NewsResponse> contents) {
+                            if (contents == staleMore) return;
                             if (contents.getState().equals(State.SUCCESS)) {
                                 // Every page is appended. A result with hasMore false then ends
                                 // paging through stopMore().
