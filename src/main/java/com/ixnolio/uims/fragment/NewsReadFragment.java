@@ -160,7 +160,7 @@ public class NewsReadFragment extends Fragment implements Injectable {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(this, factory).get(NewsReadViewModel.class);
-        viewModel.loadContent(id, lang, fromNotification).observe(this, new Observer<Resource<Content>>() {
+        viewModel.loadContent(id, lang, fromNotification).observe(getViewLifecycleOwner(), new Observer<Resource<Content>>() {
             @Override
             public void onChanged(final Resource<Content> contentResource) {
                 // Any state other than SUCCESS or ERROR counts as loading and shows the progress
@@ -341,6 +341,9 @@ public class NewsReadFragment extends Fragment implements Injectable {
                 // Pairs this closing tag with the latest still-open mark, so nested links close
                 // innermost first.
                 Object obj = getLast(output, URLSpan.class);
+                if (obj == null) {
+                    return;
+                }
                 int where = output.getSpanStart(obj);
                 final URLSpan urlSpan = (URLSpan) obj;
 
@@ -366,7 +369,7 @@ public class NewsReadFragment extends Fragment implements Injectable {
                         }
                     };
 
-                    if (whereToWrite != url) {
+                    if (url != 0) {
                         output.setSpan(s, whereToWrite, url + whereToWrite, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         output.setSpan(c, whereToWrite, url + whereToWrite, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
