@@ -154,19 +154,20 @@ public class SendMailFragment extends Fragment implements Injectable {
             @Override
             public void onImagesChosen(List<ChosenImage> list) {
 
-                chosenFile=list.get(0);
+                ChosenFile picked=list.get(0);
 
                 // An empty or failed capture stops here, so the attachment row is not shown.
-                if (chosenFile.getSize() == 0 || !chosenFile.isSuccess())
+                if (picked.getSize() == 0 || !picked.isSuccess())
                     return;
 
                 // 20971520 bytes is 20 × 1024 × 1024, the 20 MB limit named in the toast. The same
                 // limit is repeated in the two other callbacks.
-                if (chosenFile.getSize() > 20971520) {
+                if (picked.getSize() > 20971520) {
                     Utils.toast(getContext(), "حجم الملف اكبر من 20MB");
                     return;
                 }
 
+                chosenFile=picked;
 
                 fileName.setText(chosenFile.getDisplayName());
                 attachmentContainer.setVisibility(View.VISIBLE);
@@ -190,17 +191,18 @@ public class SendMailFragment extends Fragment implements Injectable {
                 // Only the first entry is used, so the attachment is always a single file.
                 if(list.size()>0) {
 
-                    chosenFile = list.get(0);
+                    ChosenFile picked = list.get(0);
 
-                    if (!chosenFile.isSuccess())
+                    if (!picked.isSuccess())
                         return;
 
 
-                    if (chosenFile.getSize() > 20971520) {
+                    if (picked.getSize() > 20971520) {
                         Utils.toast(getContext(), "حجم الملف اكبر من 20MB");
                         return;
                     }
 
+                    chosenFile = picked;
                     fileName.setText(chosenFile.getDisplayName());
                     attachmentContainer.setVisibility(View.VISIBLE);
                     fileIcon.setImageBitmap(BitmapFactory.decodeFile(list.get(0).getThumbnailPath()));
@@ -223,27 +225,28 @@ public class SendMailFragment extends Fragment implements Injectable {
 
                 if(list.size()>0) {
 
-                    chosenFile = list.get(0);
+                    ChosenFile picked = list.get(0);
 
-                    if (!chosenFile.isSuccess())
+                    if (!picked.isSuccess())
                         return;
 
 
-                    if (chosenFile.getSize() > 20971520) {
+                    if (picked.getSize() > 20971520) {
                         Utils.toast(getContext(), "حجم الملف اكبر من 20MB");
                         return;
                     }
 
-
-                    fileName.setText(chosenFile.getDisplayName());
-                    attachmentContainer.setVisibility(View.VISIBLE);
-                    // The icon is chosen from the display name's extension.
-                    fileIcon.setImageResource(FileUtils.getIcon(FileUtils.getFileType(FileUtils.getExtension(chosenFile.getDisplayName()))));
+                    chosenFile = picked;
 
                     // fall back to a generic name when the picker gives none
                     if (chosenFile.getDisplayName() == null) {
                         chosenFile.setDisplayName("file" + chosenFile.getExtension());
                     }
+
+                    fileName.setText(chosenFile.getDisplayName());
+                    attachmentContainer.setVisibility(View.VISIBLE);
+                    // The icon is chosen from the display name's extension.
+                    fileIcon.setImageResource(FileUtils.getIcon(FileUtils.getFileType(FileUtils.getExtension(chosenFile.getDisplayName()))));
 
                     Utils.crashlyticsLog("File Picked - "+chosenFile.getOriginalPath()+" mime="+chosenFile.getMimeType()+" ex="+chosenFile.getExtension());
                 }
@@ -282,9 +285,9 @@ public class SendMailFragment extends Fragment implements Injectable {
             chosenFile = savedInstanceState.getParcelable("chosenFile");
 
             if(chosenFile!=null){
-                // Only the name text is set here. attachmentContainer keeps the visibility the
-                // layout gives it.
+                // The name text is set and the attachment row is shown again.
                 fileName.setText(chosenFile.getDisplayName());
+                attachmentContainer.setVisibility(View.VISIBLE);
             }
 
         }
