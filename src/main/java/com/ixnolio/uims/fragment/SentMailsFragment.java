@@ -184,6 +184,8 @@ public class SentMailsFragment extends Fragment implements Injectable {
                                     // the locally trimmed list.
                                     if (responseResource.getData().getStateCode() == 1)
                                         refresh();
+                                    else
+                                        recyclerView.setRefreshing(false);
                                 } else if (responseResource.getState().equals(State.ERROR)) {
                                     Utils.toast(getContext(), responseResource.getMessage());
                                     recyclerView.setRefreshing(false);
@@ -227,6 +229,8 @@ public class SentMailsFragment extends Fragment implements Injectable {
                                 if (responseResource.getState().equals(State.SUCCESS)) {
                                     if (responseResource.getData().getStateCode() == 1)
                                         refresh();
+                                    else
+                                        recyclerView.setRefreshing(false);
                                 } else if (responseResource.getState().equals(State.ERROR)) {
                                     Utils.toast(getContext(), responseResource.getMessage());
                                     recyclerView.setRefreshing(false);
@@ -357,9 +361,9 @@ public class SentMailsFragment extends Fragment implements Injectable {
         if (mainViewModel.getStudent() != null) {
             Student student = mainViewModel.getStudent();
 
-            // Observers owned by this fragment are dropped before a new one is added, so retries
+            // Observers owned by the view lifecycle are dropped before a new one is added, so retries
             // do not stack them.
-            viewModel.getMailsResponse().removeObservers(this);
+            viewModel.getMailsResponse().removeObservers(getViewLifecycleOwner());
             viewModel.getMailsResponse(student.getGuid()).observe(getViewLifecycleOwner(), new Observer<Resource<MailsResponse>>() {
                 @Override
                 public void onChanged(Resource<MailsResponse> mailsResponseResource) {
