@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -74,6 +75,7 @@ public class TimeTableFragment extends Fragment implements Injectable {
      * DAY_OF_WEEK 7 maps to index 0; onActivityCreated relies on that order.
      */
     private List<Pair<Integer, String>> dayNames;
+    private LiveData<List<TimeTableItem>> dayItems;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,7 +169,7 @@ public class TimeTableFragment extends Fragment implements Injectable {
             newTab.setText(title);
 
             //get size in px of current tab text and add to total px size
-            float tabsize = p.measureText(title) * ratio + padding;
+            float tabsize = p.measureText(title) + padding;
             totalPxSize += tabsize;
         }
 
@@ -264,7 +266,10 @@ public class TimeTableFragment extends Fragment implements Injectable {
 
 
     private void getDayItems(int dayOfWeek) {
-        viewModel.getItems(dayOfWeek).observe(this, new Observer<List<TimeTableItem>>() {
+        if (dayItems != null)
+            dayItems.removeObservers(this);
+        dayItems = viewModel.getItems(dayOfWeek);
+        dayItems.observe(this, new Observer<List<TimeTableItem>>() {
             @Override
             public void onChanged(List<TimeTableItem> timeTableItems) {
                 // Every change replaces the whole adapter contents with that day's items.
