@@ -207,7 +207,9 @@ public class ExamControl extends BaseModel {
             }
 
             for (ExamControlAnswer answer : answers) {
-                answersList.add(answer);
+                if (!answersList.contains(answer)) {
+                    answersList.add(answer);
+                }
                 // Links the answer to this question's guid.
                 answer.setExamControlId(guid);
                 answer.setSelected(true);
@@ -247,7 +249,9 @@ public class ExamControl extends BaseModel {
             }
 
             for (ExamControlAnswer answer : answers) {
-                answersList.add(answer);
+                if (!answersList.contains(answer)) {
+                    answersList.add(answer);
+                }
                 answer.setExamControlId(guid);
                 answer.setSelected(true);
                 answer.save(wrapper);
@@ -283,7 +287,9 @@ public class ExamControl extends BaseModel {
 
             for (ExamControlAnswer answer : answers) {
                 answer.setExamControlId(guid);
-                answersList.add(answer);
+                if (!answersList.contains(answer)) {
+                    answersList.add(answer);
+                }
                 answer.setSelected(true);
                 answer.insert(wrapper);
             }
