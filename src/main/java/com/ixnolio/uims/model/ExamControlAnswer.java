@@ -97,7 +97,8 @@ public class ExamControlAnswer extends BaseModel implements Parcelable {
             // database rows agree on which answers are the same. The correct and selected flags
             // are ignored.
             result = (obj == this || (tempAnswer.text != null && tempAnswer.text.equals(this.text)
-                    && tempAnswer.examControlId.equals(this.examControlId)));
+                    && (tempAnswer.examControlId == null ? this.examControlId == null
+                    : tempAnswer.examControlId.equals(this.examControlId))));
         }
 
         return result;
