@@ -69,4 +69,9 @@ public class MenuItem {
     public boolean equals(Object obj) {
         return obj instanceof MenuItem && ((MenuItem) obj).id == this.id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
