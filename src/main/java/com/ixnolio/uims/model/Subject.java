@@ -105,6 +105,7 @@ public class Subject extends BaseModel {
         // save.
         if(subjectTeachers!=null){
             for(SubjectTeacher subjectTeacher:subjectTeachers){
+                subjectTeacher.setSubjectGuid(guid);
                 subjectTeacher.save(wrapper);
             }
         }
