@@ -189,6 +189,7 @@ public class ExamsRepository {
             // Marks the fetched objects as well as the stored copies, so both carry showResult.
             @Override
             protected void afterFetch(ExamsResultsResponse response) {
+                if (response.getItems() == null) return;
                 for (Exam e : response.getItems()) {
                     e.setShowResult(true);
                 }
@@ -236,6 +237,7 @@ public class ExamsRepository {
 
             @Override
             protected void afterFetch(ExamsResultsResponse response) {
+                if (response.getItems() == null) return;
                 for (Exam e : response.getItems()) {
                     e.setShowResult(true);
                 }
@@ -302,7 +304,7 @@ public class ExamsRepository {
             @Override
             protected void afterFetch(ExamsControlsResponse response) {
                 // For result views the exam is marked for showing its result.
-                if (!active)
+                if (!active && response.getExam() != null)
                     response.getExam().setShowResult(true);
             }
 
@@ -353,7 +355,7 @@ public class ExamsRepository {
 
             @Override
             protected void afterFetch(ExamsControlsResponse response) {
-                if (!active)
+                if (!active && response.getExam() != null)
                     response.getExam().setShowResult(true);
             }
 
@@ -507,6 +509,7 @@ public class ExamsRepository {
                                         // Append server response in string
                                         sb.append(line);
                                     }
+                                    in.close();
                                     Gson gson = new Gson();
                                     // The body is parsed as the base Response type, not as
                                     // AnswerSaveResponse as on the file path.
@@ -517,6 +520,8 @@ public class ExamsRepository {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 data.postValue(Resource.<Response>error(null, Texts.RESPONSE_FAILED));
+                            } finally {
+                                conn.disconnect();
                             }
                         }
                     });
