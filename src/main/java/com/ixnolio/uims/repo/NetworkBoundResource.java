@@ -98,7 +98,7 @@ public abstract class NetworkBoundResource<ResponseType extends Response, RawTyp
                 result.addSource(dbSource, new Observer<RawType>() {
                     @Override
                     public void onChanged(@Nullable RawType o) {
-                        Log.e("no connection dbsource", o.getClass().toString());
+                        Log.e("no connection dbsource", String.valueOf(o != null ? o.getClass() : null));
                         result.removeSource(dbSource);
                         setValue(Resource.error(toResponse(o), Texts.NO_CONNECTION));
                     }
