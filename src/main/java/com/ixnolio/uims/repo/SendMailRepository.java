@@ -129,8 +129,9 @@ public class SendMailRepository {
             public void save(DatabaseWrapper databaseWrapper, SubjectTeachersResponse response) {
                 if (response.getTeachers() != null) {
                     for (SubjectTeacher teacher : response.getTeachers()) {
-                        // Unlike getSubjectTeachers, subjectGuid is not set here. The saved rows
-                        // keep whatever the response holds.
+                        // As in getSubjectTeachers, subjectGuid is set here, so loadFromDB's
+                        // where clause finds these rows later.
+                        teacher.setSubjectGuid(subjectGuid);
                         teacher.save(databaseWrapper);
                     }
                     postValue(Resource.saved(response));
