@@ -39,6 +39,7 @@ public class TimeTableRepository {
     public TimeTableRepository(Application application, UService services, AppExecutors appExecutors) {
         this.service = services;
         this.application = application;
+        this.appExecutors = appExecutors;
     }
 
     /**
