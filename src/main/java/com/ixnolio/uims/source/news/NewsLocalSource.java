@@ -65,10 +65,11 @@ public class NewsLocalSource implements NewsDataSource {
     public LiveData<Resource<Content>> getContent(int id, int lang) {
         MutableLiveData<Resource<Content>> content = new MutableLiveData<>();
         content.setValue(new Resource<>(State.LOADING, null, null));
-        // Matches on id alone, so a cached row is returned whatever its langId.
+        // Matches on id and langId, so only a row cached for the requested language is returned.
         SQLite.select()
                 .from(Content.class)
                 .where(Content_Table.id.eq(id))
+                .and(Content_Table.langId.eq(lang))
                 .orderBy(Content_Table.id,false)
                 .async()
                 .querySingleResultCallback(new QueryTransaction.QueryResultSingleCallback<Content>() {
