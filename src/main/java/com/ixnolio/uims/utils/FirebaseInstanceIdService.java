@@ -34,7 +34,8 @@ public class FirebaseInstanceIdService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        // The topic subscription and the channels below are set up only when a new token arrives.
+        // The topic subscription is set up only when a new token arrives. The channels below are
+        // also created before each notification is posted.
         FirebaseMessaging.getInstance().subscribeToTopic(NEWS_TOPIC);
 
 
@@ -78,6 +79,14 @@ public class FirebaseInstanceIdService extends FirebaseMessagingService {
     }
 
 
+    private void createChannel(String id, CharSequence name) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(
+                    new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
+
     private void sendNewsNotification(Map<String, String> messageBody) {
         Bundle bundle = new Bundle();
         // Every data key becomes a String extra for the opened activity. "title" becomes the
@@ -101,9 +110,10 @@ public class FirebaseInstanceIdService extends FirebaseMessagingService {
 
         // FLAG_ONE_SHOT makes the PendingIntent usable only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notId, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
         String channelId = "All";
+        createChannel(channelId, "الاخبار");
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
@@ -136,10 +146,11 @@ public class FirebaseInstanceIdService extends FirebaseMessagingService {
         // Same id scheme as the news path, with the same wrap and collision behaviour.
         int notId = (int) (System.currentTimeMillis() & 0xfffffff);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notId, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
 
         String channelId = "Notification";
+        createChannel(channelId, "الاشعارات");
 
 
         NotificationCompat.Builder notificationBuilder =
