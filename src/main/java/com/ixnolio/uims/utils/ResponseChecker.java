@@ -116,10 +116,11 @@ public class ResponseChecker {
             public void onClick(View view) {
                 try {
                     this.intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ixnolio.uims.ixnolio"));
+                    context.startActivity(this.intent);
                 } catch (ActivityNotFoundException e) {
                     this.intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.ixnolio.uims.ixnolio"));
+                    context.startActivity(Intent.createChooser(this.intent, "تحميل التطبيق بـ"));
                 }
-                context.startActivity(Intent.createChooser(this.intent, "تحميل التطبيق بـ"));
                 closeActivity();
             }
         });
