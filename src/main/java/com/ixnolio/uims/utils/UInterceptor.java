@@ -6,6 +6,7 @@ import com.ixnolio.uims.UIMSApp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
 import okhttp3.FormBody;
@@ -148,13 +149,13 @@ public class UInterceptor implements Interceptor {
             // With no app or no session, only the version and type are appended.
             if (app != null && app.getSession() != null) {
 
-                log += ("&" + "token" + "=" + app.getSession().getToken());
+                log += ("&" + "token" + "=" + URLEncoder.encode(String.valueOf(app.getSession().getToken()), "UTF-8"));
 
                 // No-PE leaves out only personGuid. The token and deviceid are still added.
                 if (request.header("No-PE") == null)
-                    log += ("&" + "personGuid" + "=" + app.getSession().getGuid());
+                    log += ("&" + "personGuid" + "=" + URLEncoder.encode(String.valueOf(app.getSession().getGuid()), "UTF-8"));
 
-                log += ("&" + "deviceid" + "=" + app.getDeviceId_2());
+                log += ("&" + "deviceid" + "=" + URLEncoder.encode(String.valueOf(app.getDeviceId_2()), "UTF-8"));
 
             }
 
