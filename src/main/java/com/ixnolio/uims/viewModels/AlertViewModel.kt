@@ -16,13 +16,18 @@ class AlertViewModel @Inject constructor (private val repository: AlertsReposito
 
     private val alertResponseResource = MediatorLiveData<Resource<AlertResponse>>()
 
+    private var alertSource: LiveData<*>? = null
+
     /**
-     * All calls share one mediator. Each call adds a source that stays attached, and whichever
-     * source emits last sets the value.
+     * All calls share one mediator. Each call replaces the previous call's source, so only the
+     * latest alert's source sets the value.
      */
     fun getAlert(personType: Int, alertGuid: UUID): LiveData<Resource<AlertResponse>> {
 
         val alert = repository.getAlert(personType, alertGuid)
+
+        alertSource?.let { alertResponseResource.removeSource(it) }
+        alertSource = alert
 
         alertResponseResource.addSource(alert) { resource -> alertResponseResource.value = resource }
 
