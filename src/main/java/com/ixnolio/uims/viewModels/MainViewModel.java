@@ -130,13 +130,13 @@ public class MainViewModel extends ViewModel {
     }
 
     /**
-     * Calls the server logout only when the current login data holds a token, then clears local
-     * state either way.
+     * Calls the server logout only when the current login data holds a token and a student is
+     * cached, then clears local state either way.
      */
     public void logout() {
         if (loginResponse.getValue() != null) {
             if(loginResponse.getValue().getData() != null) {
-                if (loginResponse.getValue().getData().getToken() != null) {
+                if (loginResponse.getValue().getData().getToken() != null && student != null) {
                     repository.logout(loginResponse.getValue().getData().getToken(), student.getGuid());
                 }
             }
