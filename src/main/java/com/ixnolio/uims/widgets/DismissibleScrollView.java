@@ -93,7 +93,8 @@ public class DismissibleScrollView extends ScrollView {
             // dy is the step since the previous event, e.g. 400 to 412 gives 12. A positive value
             // means the finger moved down.
             case MotionEvent.ACTION_MOVE: {
-                float movingY = ev.getY();
+                final int activeIndex = ev.findPointerIndex(mActivePointerId);
+                float movingY = activeIndex < 0 ? ev.getY() : ev.getY(activeIndex);
                 float dy = movingY - mLastY;
 
                 // Once the content has scrolled, moves go to normal ScrollView handling and are
