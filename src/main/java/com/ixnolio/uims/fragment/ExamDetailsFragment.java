@@ -270,8 +270,8 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
         // init must run before any getExamsResponse call.
         viewModel.init(guid, isFromActiveList);
 
-        // Nothing is observed when no student is present. refresh, upload and finish all read the
-        // student without a check, so they assume one exists.
+        // Nothing is observed when no student is present. Upload and finish read the student
+        // without a check, so they assume one exists.
         if (mainViewModel.getStudent() != null) {
             Student student = mainViewModel.getStudent();
             studentName.setText("الطالب: " + student.getStudentFullName());
@@ -328,6 +328,10 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
      * here.
      */
     private void refresh() {
+        if (mainViewModel.getStudent() == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         viewModel.refresh(mainViewModel.getStudent().getGuid(), mainViewModel.getStudent().getSectionGuid())
                 .observe(ExamDetailsFragment.this, new Observer<Resource<ExamsControlsResponse>>() {
                     @Override

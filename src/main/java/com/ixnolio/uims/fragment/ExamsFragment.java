@@ -119,12 +119,14 @@ public class ExamsFragment extends Fragment implements Injectable {
     }
 
     /**
-     * Does nothing when no student is selected.
+     * Only stops the refresh spinner when no student is selected.
      */
     private void refresh() {
         if (mainViewModel.getStudent() != null) {
             Student student = mainViewModel.getStudent();
             viewModel.refresh(student.getGuid(), student.getSectionGuid());
+        } else {
+            recyclerView.setRefreshing(false);
         }
     }
 

@@ -136,12 +136,15 @@ public class InfoFragemnt extends Fragment implements Injectable {
 
 
     /**
-     * Each call attaches a new observer to the LiveData returned for the student's guid. Returns
-     * early when no student is loaded.
+     * Each call attaches a new observer to the LiveData returned for the student's guid. Only stops
+     * the spinner when no student is loaded.
      */
     private void refresh(){
         Student student = viewModel.getStudent();
-        if(student == null)return;
+        if(student == null){
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         viewModel.getStudentVouchers(student.getGuid()).observe(getViewLifecycleOwner(), new Observer<Resource<StudentVouchersResponse>>() {
             @Override
             public void onChanged(Resource<StudentVouchersResponse> studentVouchersResponseResource) {

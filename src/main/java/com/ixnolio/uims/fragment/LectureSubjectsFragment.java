@@ -113,10 +113,12 @@ public class LectureSubjectsFragment extends Fragment implements Injectable {
     }
 
     private void refresh() {
-        // With no student yet, refresh and fetch do nothing.
+        // With no student yet, refresh only stops the spinner and fetch does nothing.
         if (mainViewModel.getStudent() != null) {
             Student student = mainViewModel.getStudent();
             viewModel.refresh(student.getGuid());
+        } else {
+            recyclerView.setRefreshing(false);
         }
     }
 

@@ -283,6 +283,8 @@ public class MailsFragment extends Fragment implements Injectable {
                     }
                 }
             });
+        } else {
+            recyclerView.setRefreshing(false);
         }
     }
 

@@ -209,6 +209,8 @@ public class MarksFragment extends Fragment implements Injectable {
                     }
                 }
             });
+        } else {
+            list.setRefreshing(false);
         }
     }
 }

@@ -354,6 +354,8 @@ public class SentMailsFragment extends Fragment implements Injectable {
                     }
                 }
             });
+        } else {
+            recyclerView.setRefreshing(false);
         }
     }
 

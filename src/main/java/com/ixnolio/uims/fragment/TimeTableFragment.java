@@ -102,10 +102,12 @@ public class TimeTableFragment extends Fragment implements Injectable {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Without a loaded student there is nothing to fetch, so a pull never calls
-                // updateItems.
+                // Without a loaded student there is nothing to fetch, so a pull only stops the
+                // spinner.
                 if (mainViewModel.getStudent() != null)
                     viewModel.updateItems(mainViewModel.getStudent().getSectionGuid());
+                else
+                    swipeRefreshLayout.setRefreshing(false);
             }
         });
         list.setHasFixedSize(true);
