@@ -216,6 +216,8 @@ public class MailsFragment extends Fragment implements Injectable {
                 if (responseResource.getState().equals(State.SUCCESS)) {
                     if (responseResource.getData().getStateCode() == 1)
                         refresh();
+                    else
+                        recyclerView.setRefreshing(false);
                 } else if (responseResource.getState().equals(State.ERROR)) {
                     Utils.toast(getContext(), responseResource.getMessage());
                     recyclerView.setRefreshing(false);
