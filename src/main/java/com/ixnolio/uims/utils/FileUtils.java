@@ -197,9 +197,11 @@ public class FileUtils {
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
 
-                // When no MIME type is known for the extension, neither data nor type is set.
+                // When no MIME type is known for the extension, only the data is set.
                 if(mimeType != null)
                     intent.setDataAndType(path, mimeType);
+                else
+                    intent.setData(path);
                 // The two flags are distinct bits, so + gives the same value as |.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION + Intent.FLAG_ACTIVITY_NO_HISTORY);
                 intent = Intent.createChooser(intent, "فتح ملف بواسطة");
