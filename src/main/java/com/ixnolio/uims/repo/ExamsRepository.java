@@ -474,16 +474,17 @@ public class ExamsRepository {
                     conn.setRequestProperty("Accept", "application/json");
                     conn.setDoOutput(true);
                     final StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("deviceid").append("=").append(UIMSApp.deviceId).append("&");
+                    stringBuilder.append("deviceid").append("=").append(URLEncoder.encode(String.valueOf(UIMSApp.deviceId), "UTF-8")).append("&");
                     stringBuilder.append("personType").append("=").append("1").append("&");
                     stringBuilder.append("type").append("=").append("android").append("&");
                     stringBuilder.append("version").append("=").append(UInterceptor.API_VERSION).append("&");
-                    stringBuilder.append("token").append("=").append(uimsTocken).append("&");
+                    stringBuilder.append("token").append("=").append(URLEncoder.encode(String.valueOf(uimsTocken), "UTF-8")).append("&");
                     stringBuilder.append("studentGuid").append("=").append(studentGuid).append("&");
                     stringBuilder.append("personGuid").append("=").append(studentGuid).append("&");
                     stringBuilder.append("examGuid").append("=").append(examGuid).append("&");
                     stringBuilder.append("qustionGuid").append("=").append(qustionGuid).append("&");
-                    // Only answerText is URL-encoded; the other values are appended as they are.
+                    // The device id, token and answerText are URL-encoded, as in UInterceptor; the other
+                    // values are plain numbers and ids.
                     stringBuilder.append("answerText").append("=").append(URLEncoder.encode(answerText.get(0), "UTF-8"));
                     // Writing and reading happen on the network executor, so results are published
                     // with postValue rather than setValue.
