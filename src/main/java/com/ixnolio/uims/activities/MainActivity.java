@@ -279,6 +279,9 @@ public class MainActivity extends AppCompatActivity implements Injectable,
                                                 .beginTransactionAsync(databaseWrapper -> {
 
                                                     Student student = loginResponseResource.getData().getStudent();
+                                                    if (student == null) {
+                                                        return;
+                                                    }
 
                                                     // Whether two Topic instances count as the same
                                                     // topic depends on how Topic compares itself. The
