@@ -50,7 +50,9 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +169,33 @@ public class MailJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRejectedPickAndARotationKeepTheAttachmentShownAndSendIt() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        main = c.get();
+        waitFor("the profile", () -> mainViewModel(main).getStudent() != null);
+        SendMailFragment s = (SendMailFragment) open(8);
+        String title = "Rotated " + System.nanoTime();
+        ((TextView) s.getView().findViewById(R.id.title)).setText(title);
+        ((TextView) s.getView().findViewById(R.id.detail)).setText("body");
+        s.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("notes.txt", "my notes".getBytes()))));
+        // over 20 MB: refused, and the file chosen before stays the attachment
+        s.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("big.txt", new byte[20 * 1024 * 1024 + 1]))));
+        assertEquals("حجم الملف اكبر من 20MB", ShadowToast.getTextOfLatestToast());
+        c.recreate();
+        main = c.get();
+        idle();
+        View v = top().getView();
+        assertTrue(top() instanceof SendMailFragment);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.attachmentContainer).getVisibility());
+        assertEquals("notes.txt", ((TextView) v.findViewById(R.id.fileName)).getText().toString());
+        waitFor("the teachers", () -> ((Spinner) v.findViewById(R.id.teacherSpinner)).getSelectedItem() != null);
+        v.findViewById(R.id.send).performClick();
+        waitFor("mail sent", () -> main.getString(R.string.mail_sent).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject got = find(server.mails(T1, false, false), "Title", title);
+        assertEquals("my notes", fetch(server.baseUrl() + "teacher/" + got.get("AttachedFile").getAsString()));
+    }
+
+    @Test
     public void sentMailsArchiveUnarchiveAndDelete() {
         SentMailsFragment f = (SentMailsFragment) open(7);
         RecyclerView rv = list(f);
@@ -231,6 +260,12 @@ public class MailJobsTest extends AppTestBase {
         main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         idle();
         return request;
+    }
+
+    private File file(String name, byte[] content) throws Exception {
+        File f = new File(main.getCacheDir(), name);
+        Files.write(f.toPath(), content);
+        return f;
     }
 
     private Fragment open(int id) {
