@@ -1,6 +1,6 @@
 // Stands in for the university portal (POST <base>/MobileApp/<Name>) and the news site (GET API/*.php),
 // plus the files the app downloads: a JDK HTTP server on 127.0.0.1 keeping real state seeded from
-// stubs/portal-data.json. Written from the app's callers (see shared notes server.md).
+// stubs/portal-data.json. Written from the app's callers.
 package portal;
 
 import com.google.gson.Gson;

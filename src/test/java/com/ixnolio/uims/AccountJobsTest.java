@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 8: log in, the session at launch, log out, push token and topics, forced update. */
+/** Log in, the session at launch, log out, push token and topics, forced update. */
 public class AccountJobsTest extends AppTestBase {
 
     @Test

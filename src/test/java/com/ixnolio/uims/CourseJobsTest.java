@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: lecture subjects and files (A23), downloaded files (A24). */
+/** Lecture subjects and files, downloaded files. */
 public class CourseJobsTest extends AppTestBase {
 
 

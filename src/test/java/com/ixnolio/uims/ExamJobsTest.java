@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: exams list (A15), exam details (A16), answering questions (A17), results (A18). */
+/** Exams list, exam details, answering questions, results. */
 public class ExamJobsTest extends AppTestBase {
 
     private static final String E1 = "f0000000-0000-0000-0000-000000000001", S1 = "a0000000-0000-0000-0000-000000000001",
