@@ -147,21 +147,21 @@ public class SendMailRepository {
     }
 
     public LiveData<Resource<com.ixnolio.uims.response.Response>> sendMail(@Nullable MultipartBody.Part token,
-                                                                            MultipartBody.Part rollNo,
-                                                                            @Nullable MultipartBody.Part url,
-                                                                            MultipartBody.Part type,
-                                                                            MultipartBody.Part message,
+                                                                            MultipartBody.Part version,
+                                                                            @Nullable MultipartBody.Part type,
+                                                                            MultipartBody.Part personGuid,
+                                                                            MultipartBody.Part fromGuid,
                                                                             @Nullable MultipartBody.Part toGuid,
+                                                                            @Nullable MultipartBody.Part title,
+                                                                            @Nullable MultipartBody.Part detailsHtml,
+                                                                            @Nullable MultipartBody.Part studentGuid,
                                                                             @Nullable MultipartBody.Part subjectGuid,
-                                                                            @Nullable MultipartBody.Part programGuid,
-                                                                            @Nullable MultipartBody.Part studyYear,
-                                                                            @Nullable MultipartBody.Part studyPeriod,
-                                                                            @Nullable MultipartBody.Part username,
+                                                                            @Nullable MultipartBody.Part sectionGuid,
                                                                             @Nullable MultipartBody.Part file) {
         final MutableLiveData<Resource<com.ixnolio.uims.response.Response>> sendState = new MutableLiveData<>();
         sendState.setValue(Resource.<com.ixnolio.uims.response.Response>loading(null));
 
-        service.sendMail2(token, rollNo, url, type, message, toGuid, subjectGuid, programGuid, studyYear, studyPeriod, username, file)
+        service.sendMail2(token, version, type, personGuid, fromGuid, toGuid, title, detailsHtml, studentGuid, subjectGuid, sectionGuid, file)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(@NonNull Call<String> call, @NonNull retrofit2.Response<String> response) {

@@ -49,20 +49,20 @@ public class SendMailViewModel extends ViewModel {
                                         String teacherGuid, UUID batchGuid,
                                         ChosenFile file){
 
-        MultipartBody.Part f1 = getPart("fromGuid", fromGuid);
-        MultipartBody.Part f2 = getPart("toGuid", toGuid);
-        MultipartBody.Part f3 = getPart("title", title);
-        MultipartBody.Part f4 = getPart("detailsHtml", messageBody);
-        MultipartBody.Part f5 = getPart("studentGuid", studentGuid);
+        MultipartBody.Part fromGuidPart = getPart("fromGuid", fromGuid);
+        MultipartBody.Part toGuidPart = getPart("toGuid", toGuid);
+        MultipartBody.Part titlePart = getPart("title", title);
+        MultipartBody.Part detailsPart = getPart("detailsHtml", messageBody);
+        MultipartBody.Part studentGuidPart = getPart("studentGuid", studentGuid);
         // personGuid carries the same value as studentGuid.
-        MultipartBody.Part f6 = getPart("personGuid", studentGuid);
-        MultipartBody.Part f7 = getPart("subjectGuid", teacherGuid);
-        MultipartBody.Part f8 = getPart("sectionGuid", batchGuid.toString());
-        MultipartBody.Part f9 = getPart("token", token);
-        MultipartBody.Part f10 = getPart("type", "android");
-        MultipartBody.Part f11 = getPart("version", UInterceptor.API_VERSION);
+        MultipartBody.Part personGuidPart = getPart("personGuid", studentGuid);
+        MultipartBody.Part subjectGuidPart = getPart("subjectGuid", teacherGuid);
+        MultipartBody.Part sectionGuidPart = getPart("sectionGuid", batchGuid.toString());
+        MultipartBody.Part tokenPart = getPart("token", token);
+        MultipartBody.Part typePart = getPart("type", "android");
+        MultipartBody.Part versionPart = getPart("version", UInterceptor.API_VERSION);
 
-        MultipartBody.Part f12 = null;
+        MultipartBody.Part filePart = null;
         if (file != null){
             // When the picker reports no MIME type, the file is labeled application/pdf.
             RequestBody requestBody = RequestBody.create(
@@ -76,12 +76,12 @@ public class SendMailViewModel extends ViewModel {
             try {
                 name = URLEncoder.encode(file.getDisplayName(), "UTF-8");
             } catch (Exception e){}
-            f12 = MultipartBody.Part.createFormData("attachedFile",name, requestBody);
+            filePart = MultipartBody.Part.createFormData("attachedFile",name, requestBody);
         }
 
         // Arguments follow sendMail's parameter order, not the order the parts are built above.
-        // f12 stays null when there is no attachment.
-        return repository.sendMail(f9, f11, f10, f6, f1, f2, f3, f4, f5, f7, f8, f12);
+        // filePart stays null when there is no attachment.
+        return repository.sendMail(tokenPart, versionPart, typePart, personGuidPart, fromGuidPart, toGuidPart, titlePart, detailsPart, studentGuidPart, subjectGuidPart, sectionGuidPart, filePart);
     }
 
     /**

@@ -123,18 +123,18 @@ public interface UService {
      */
     @Multipart
     @POST("SentMail")
-    Call<Response> sendMail(@Part MultipartBody.Part studentGuid,
-                               @Part MultipartBody.Part departmentGuid,
-                               @Part MultipartBody.Part subject,
-                               @Part MultipartBody.Part body,
-                               @Part MultipartBody.Part uuid,
-                               @Part MultipartBody.Part emailType,
-                               @Part MultipartBody.Part scheduleGuid,
-                               @Part MultipartBody.Part msgControlGuid,
-                               @Part MultipartBody.Part class_guid,
-                               @Part MultipartBody.Part user_guid,
-                               @Part MultipartBody.Part gid,
-                               @Part MultipartBody.Part attachmentFile);
+    Call<Response> sendMail(@Part MultipartBody.Part token,
+                               @Part MultipartBody.Part version,
+                               @Part MultipartBody.Part type,
+                               @Part MultipartBody.Part personGuid,
+                               @Part MultipartBody.Part fromGuid,
+                               @Part MultipartBody.Part toGuid,
+                               @Part MultipartBody.Part title,
+                               @Part MultipartBody.Part detailsHtml,
+                               @Part MultipartBody.Part studentGuid,
+                               @Part MultipartBody.Part subjectGuid,
+                               @Part MultipartBody.Part sectionGuid,
+                               @Part MultipartBody.Part attachedFile);
 
     /**
      * Same SentMail request as sendMail, but the reply is kept as raw text instead of being parsed
@@ -142,18 +142,18 @@ public interface UService {
      */
     @Multipart
     @POST("SentMail")
-    Call<String> sendMail2(@Part MultipartBody.Part studentGuid,
-                                @Part MultipartBody.Part departmentGuid,
-                                @Part MultipartBody.Part subject,
-                                @Part MultipartBody.Part body,
-                                @Part MultipartBody.Part uuid,
-                                @Part MultipartBody.Part emailType,
-                                @Part MultipartBody.Part scheduleGuid,
-                                @Part MultipartBody.Part msgControlGuid,
-                                @Part MultipartBody.Part class_guid,
-                                @Part MultipartBody.Part user_guid,
-                                @Part MultipartBody.Part gid,
-                                @Part MultipartBody.Part attachmentFile);
+    Call<String> sendMail2(@Part MultipartBody.Part token,
+                                @Part MultipartBody.Part version,
+                                @Part MultipartBody.Part type,
+                                @Part MultipartBody.Part personGuid,
+                                @Part MultipartBody.Part fromGuid,
+                                @Part MultipartBody.Part toGuid,
+                                @Part MultipartBody.Part title,
+                                @Part MultipartBody.Part detailsHtml,
+                                @Part MultipartBody.Part studentGuid,
+                                @Part MultipartBody.Part subjectGuid,
+                                @Part MultipartBody.Part sectionGuid,
+                                @Part MultipartBody.Part attachedFile);
 
     /**
      * The student flag is sent as "true" or "false" with the collection id.
