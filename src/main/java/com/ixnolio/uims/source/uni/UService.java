@@ -195,14 +195,14 @@ public interface UService {
      */
     @Multipart
     @POST("ExamAnswerSave")
-    Call<AnswerSaveResponse> saveExamAnswer2(@Part MultipartBody.Part studentGuid,
+    Call<AnswerSaveResponse> saveExamAnswer2(@Part MultipartBody.Part token,
+                                             @Part MultipartBody.Part studentGuid,
+                                             @Part MultipartBody.Part personGuid,
                                              @Part MultipartBody.Part examGuid,
                                              @Part MultipartBody.Part questionGuid,
-                                             @Part MultipartBody.Part txt_answer_options,
-                                             @Part MultipartBody.Part sortId,
-                                             @Part MultipartBody.Part equation_txt1,
-                                             @Part MultipartBody.Part equation_txt2,
-                                             @Part MultipartBody.Part picture);
+                                             @Part MultipartBody.Part attachedFile,
+                                             @Part MultipartBody.Part version,
+                                             @Part MultipartBody.Part type);
 
     /**
      * Multipart upload; the file goes as one more named part alongside the text parts.
