@@ -17,9 +17,8 @@ public class LoggingInterceptor implements okhttp3.Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // This holds nanoseconds despite the name. The elapsed time is divided by 1,000,000 for
-        // milliseconds, e.g. 2,500,000 ns is 2.5ms.
-        long currentTimeMillis = System.nanoTime();
+        // The elapsed time is divided by 1,000,000 for milliseconds, e.g. 2,500,000 ns is 2.5ms.
+        long startNanos = System.nanoTime();
         Log.i("request ", String.format("Sending request %s on %s%n%s", new Object[]{request.url(), chain.connection(), request.headers()}));
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Only form bodies are written out and logged. The body is copied into a separate buffer
@@ -32,7 +31,7 @@ public class LoggingInterceptor implements okhttp3.Interceptor {
 
         Response proceed = chain.proceed(request);
         // The time covers the rest of the chain up to the response headers, not reading the body.
-        Log.i("response :", String.format("Received response for %s in %.1fms%n", new Object[]{proceed.request().url(), Double.valueOf(((double) (System.nanoTime() - currentTimeMillis)) / 1000000.0d)}));
+        Log.i("response :", String.format("Received response for %s in %.1fms%n", new Object[]{proceed.request().url(), Double.valueOf(((double) (System.nanoTime() - startNanos)) / 1000000.0d)}));
         return proceed;
     }
 }
