@@ -159,7 +159,7 @@ public class UIMSApp extends MultiDexApplication implements HasActivityInjector 
     /**
      * Fills deviceId on first use if onCreate has not set it.
      */
-    public String getDeviceId_2(){
+    public String getCachedDeviceId(){
         if (deviceId == null)
             deviceId = Utils.getDeviceId(this);
         return UIMSApp.deviceId;

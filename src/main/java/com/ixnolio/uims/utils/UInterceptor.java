@@ -41,16 +41,16 @@ public class UInterceptor implements Interceptor {
 
 
     /**
-     * The log text must already start with "&" so that it extends the url-encoded form. The marker
+     * The extra fields must already start with "&" so that it extends the url-encoded form. The marker
      * headers No-Version and No-PE are dropped here so they never reach the server. The method
      * always becomes POST, and request.body() must be non-null.
      */
-    public Request interceptRequest(Request request, String log) throws IOException {
+    public Request interceptRequest(Request request, String extraFields) throws IOException {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         BufferedSink sink = Okio.buffer(Okio.sink(out));
         request.body().writeTo(sink);
-        sink.writeString(log, Charset.defaultCharset());
+        sink.writeString(extraFields, Charset.defaultCharset());
 
         String content = sink.buffer().readUtf8();
         RequestBody newBody = RequestBody.create(request.body().contentType(), content);
@@ -142,25 +142,25 @@ public class UInterceptor implements Interceptor {
         // passes through unchanged.
         if (request.header("No-Version") == null && request.body() instanceof FormBody) {
 
-            String log = "";
+            String extraFields = "";
             // With API_VERSION 47 this gives "&version=47&type=android".
-            log += ("&" + "version" + "=" + API_VERSION + "&" + "type" + "=android");
+            extraFields += ("&" + "version" + "=" + API_VERSION + "&" + "type" + "=android");
 
             // With no app or no session, only the version and type are appended.
             if (app != null && app.getSession() != null) {
 
-                log += ("&" + "token" + "=" + URLEncoder.encode(String.valueOf(app.getSession().getToken()), "UTF-8"));
+                extraFields += ("&" + "token" + "=" + URLEncoder.encode(String.valueOf(app.getSession().getToken()), "UTF-8"));
 
                 // No-PE leaves out only personGuid. The token and deviceid are still added.
                 if (request.header("No-PE") == null)
-                    log += ("&" + "personGuid" + "=" + URLEncoder.encode(String.valueOf(app.getSession().getGuid()), "UTF-8"));
+                    extraFields += ("&" + "personGuid" + "=" + URLEncoder.encode(String.valueOf(app.getSession().getGuid()), "UTF-8"));
 
-                log += ("&" + "deviceid" + "=" + URLEncoder.encode(String.valueOf(app.getDeviceId_2()), "UTF-8"));
+                extraFields += ("&" + "deviceid" + "=" + URLEncoder.encode(String.valueOf(app.getCachedDeviceId()), "UTF-8"));
 
             }
 
 
-            request = interceptRequest(request, log);
+            request = interceptRequest(request, extraFields);
         }
 
         return chain.proceed(request);
