@@ -55,6 +55,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
+import com.kbeanie.multipicker.api.Picker
 import com.kbeanie.multipicker.api.CameraImagePicker
 import com.kbeanie.multipicker.api.FilePicker
 import com.kbeanie.multipicker.api.ImagePicker
@@ -958,11 +959,11 @@ class ExamControlFragment : Fragment(), Injectable {
 
         // Each request code routes the result to its own picker. Any other code only reaches
         // super.
-        if (requestCode == 4222) {
+        if (requestCode == Picker.PICK_IMAGE_CAMERA) {
             cameraImagePicker.submit(data)
-        } else if (requestCode == 3111) {
+        } else if (requestCode == Picker.PICK_IMAGE_DEVICE) {
             imagePicker.submit(data)
-        } else if (requestCode == 7555) {
+        } else if (requestCode == Picker.PICK_FILE) {
             filePicker.submit(data)
         }
     }

@@ -57,6 +57,7 @@ import com.ixnolio.uims.widgets.Button;
 import com.ixnolio.uims.widgets.TextView;
 import com.ixnolio.uims.widgets.TextViewBold;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
@@ -904,13 +905,13 @@ public class ExamDetailsFragment extends Fragment implements Injectable {
             initPickers();
 
         // request codes used by the camera, image and file pickers
-        if (requestCode == 4222) {
+        if (requestCode == Picker.PICK_IMAGE_CAMERA) {
             cameraImagePicker.submit(data);
 
-        } else if (requestCode == 3111) {
+        } else if (requestCode == Picker.PICK_IMAGE_DEVICE) {
             imagePicker.submit(data);
 
-        } else if (requestCode == 7555) {
+        } else if (requestCode == Picker.PICK_FILE) {
             filePicker.submit(data);
         }
 

@@ -45,6 +45,7 @@ import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.BasePermissionListener;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
@@ -608,13 +609,13 @@ public class SendMailFragment extends Fragment implements Injectable {
         super.onActivityResult(requestCode, resultCode, data);
 
         // picker request codes: camera, gallery image, file
-        if(requestCode==4222) {
+        if(requestCode==Picker.PICK_IMAGE_CAMERA) {
             // submit() passes the returned intent to the picker, which then calls the callback set
             // in onCreate.
             cameraImagePicker.submit(data);
-        }else if(requestCode==3111) {
+        }else if(requestCode==Picker.PICK_IMAGE_DEVICE) {
             imagePicker.submit(data);
-        }else if(requestCode==7555){
+        }else if(requestCode==Picker.PICK_FILE){
             filePicker.submit(data);
         }
 
