@@ -28,16 +28,14 @@ public class AlertsListAdapter extends RecyclerListAdapter<Alert> {
             @Override
             public boolean areItemsTheSame(Alert oldItem, Alert newItem) {
                 // Both guids must be non-null, or this throws during diffing.
-                boolean result = oldItem.getGuid().equals(newItem.getGuid());
-                return result;
+                return oldItem.getGuid().equals(newItem.getGuid());
             }
 
             @Override
             public boolean areContentsTheSame(Alert oldItem, Alert newItem) {
                 // Only the title is compared, so an alert whose date alone changed keeps its old
                 // row. The title must be non-null.
-                boolean result = oldItem.getTitle().equals(newItem.getTitle());
-                return result;
+                return oldItem.getTitle().equals(newItem.getTitle());
             }
         });
     }

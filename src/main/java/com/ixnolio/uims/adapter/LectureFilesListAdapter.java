@@ -36,17 +36,14 @@ public class LectureFilesListAdapter extends RecyclerListAdapter<LectureFile> {
             @Override
             public boolean areItemsTheSame(LectureFile oldItem, LectureFile newItem) {
                 // Both guids must be non-null, or this throws during diffing.
-                boolean result = oldItem.getGuid().equals(newItem.getGuid());
-                return result;
+                return oldItem.getGuid().equals(newItem.getGuid());
             }
 
             @Override
             public boolean areContentsTheSame(LectureFile oldItem, LectureFile newItem) {
                 // Only the new-file flag is compared, so a change in download state alone does not
                 // rebind the row through diffing.
-                boolean result = oldItem.isNewFIle() == newItem.isNewFIle();
-
-                return result;
+                return oldItem.isNewFIle() == newItem.isNewFIle();
             }
         });
         colors = new int[3];
