@@ -51,8 +51,8 @@ public class AlertsListAdapter extends RecyclerListAdapter<Alert> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextViewBold) itemView.findViewById(R.id.title);
-            this.date = (TextView) itemView.findViewById(R.id.date);
+            this.title = itemView.findViewById(R.id.title);
+            this.date = itemView.findViewById(R.id.date);
         }
 
         @Override

@@ -37,8 +37,8 @@ public class DownloadedLectureFilesListAdapter extends RecyclerArrayAdapter<Lect
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-            this.icon=(ImageView) itemView.findViewById(R.id.icon);
+            this.title = itemView.findViewById(R.id.title);
+            this.icon=itemView.findViewById(R.id.icon);
         }
 
         @Override

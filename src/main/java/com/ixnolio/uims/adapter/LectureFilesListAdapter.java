@@ -84,13 +84,13 @@ public class LectureFilesListAdapter extends RecyclerListAdapter<LectureFile> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextViewBold) itemView.findViewById(R.id.title);
-            this.icon = (ImageView) itemView.findViewById(R.id.icon);
-            this.date = (TextView) itemView.findViewById(R.id.date);
-            this.fileSize = (TextView) itemView.findViewById(R.id.size);
-            this.downloadFile = (TextView) itemView.findViewById(R.id.downloadFile);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            this.type = (TextView) itemView.findViewById(R.id.fileType);
+            this.title = itemView.findViewById(R.id.title);
+            this.icon = itemView.findViewById(R.id.icon);
+            this.date = itemView.findViewById(R.id.date);
+            this.fileSize = itemView.findViewById(R.id.size);
+            this.downloadFile = itemView.findViewById(R.id.downloadFile);
+            this.progressBar = itemView.findViewById(R.id.progressBar);
+            this.type = itemView.findViewById(R.id.fileType);
             this.iconContainer = itemView.findViewById(R.id.iconContainer);
         }
 

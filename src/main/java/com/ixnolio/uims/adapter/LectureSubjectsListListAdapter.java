@@ -35,7 +35,7 @@ public class LectureSubjectsListListAdapter extends RecyclerArrayAdapter<Lecture
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.title);
+            this.title = itemView.findViewById(R.id.title);
         }
 
         @Override

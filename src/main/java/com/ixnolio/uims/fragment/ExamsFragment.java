@@ -61,7 +61,7 @@ public class ExamsFragment extends Fragment implements Injectable {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exams, container, false);
-        recyclerView = (EasyRecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         // Predictive item animations are turned off on this layout manager, leaving item changes
         // to the LandingAnimator set below.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {

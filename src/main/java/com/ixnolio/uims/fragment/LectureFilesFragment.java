@@ -449,7 +449,7 @@ public class LectureFilesFragment extends Fragment implements Injectable {
                 DatabaseWrapper database = FlowManager.getWritableDatabaseForTable(LectureFile.class);
                 for (LectureFile file : files) {
                     file.setDownloadableItem(
-                            (DownloadableItem) SQLite.select()
+                            SQLite.select()
                                     .from(DownloadableItem.class)
                                     .where(DownloadableItem_Table.guid.eq(file.getGuid()))
                                     .querySingle());
