@@ -42,23 +42,8 @@ public class FirebaseInstanceIdService extends FirebaseMessagingService {
         // The channel ids "All" and "Notification" must match the channelId strings in the send
         // methods. Creating a channel that already exists does not reset the user's settings for
         // it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = "All";
-            CharSequence name = "الاخبار";
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
-            NotificationManager notificationManager = getSystemService(NotificationManager.class);
-            notificationManager.createNotificationChannel(mChannel);
-        }
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = "Notification";
-            CharSequence name = "الاشعارات";
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
-            NotificationManager notificationManager = getSystemService(NotificationManager.class);
-            notificationManager.createNotificationChannel(mChannel);
-        }
+        createChannel("All", "الاخبار");
+        createChannel("Notification", "الاشعارات");
 
     }
 
