@@ -60,7 +60,6 @@ public class UIMSApp extends MultiDexApplication implements HasActivityInjector 
 
         if (session != null){
             crashlyticsCore.setUserIdentifier(getSession().getGuid());
-            crashlyticsCore.setUserEmail(getSession().getToken());
         }
 
         // Must come before loadSession, which reads the injected sharedPreferences.
