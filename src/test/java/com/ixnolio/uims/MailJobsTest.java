@@ -125,6 +125,14 @@ public class MailJobsTest extends AppTestBase {
         assertEquals("content", view.getData().getScheme());
         assertEquals("com.ixnolio.uims.ixnolio.provider", view.getData().getAuthority());
         assertTrue(view.getData().getPath().endsWith("/" + new File(request.getDestination().getPath()).getName()));
+
+        // the file gone, a tap fetches it again, and taps while that runs start nothing more
+        new File(request.getDestination().getPath()).delete();
+        ShadowDownloadManager dm = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        int requests = dm.getRequestCount();
+        state.performClick();
+        state.performClick();
+        assertEquals(requests + 1, dm.getRequestCount());
     }
 
     @Test

@@ -365,7 +365,7 @@ public class MailReadFragment extends Fragment implements Injectable {
                 if(referenceId > 0){
                     // A new item starts at state 2. Its path joins domain and file, for example
                     // domain "d" and file "f.pdf" give "d/f.pdf". Without a domain it is just
-                    // "f.pdf".
+                    // "f.pdf". An existing item takes the new download's id and state 2.
                     if(downloadableItem==null) downloadableItem = new DownloadableItem(
                             mail.getGuid(),
                             Mail.class.getSimpleName(),
@@ -373,6 +373,7 @@ public class MailReadFragment extends Fragment implements Injectable {
                             2,
                             (((domain!=null)?domain+"/":"")+mail.getAttachedFile())
                     );
+                    else { downloadableItem.setDownloadReference(referenceId); downloadableItem.setState(2); }
                     // Stored in the view model so that the click handler and the receiver read
                     // this same item.
                     viewModel.setDownloadableItem(downloadableItem);
