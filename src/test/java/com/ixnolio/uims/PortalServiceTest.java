@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import com.ixnolio.uims.response.LoginResponse;
 import com.ixnolio.uims.source.uni.UService;
+import com.ixnolio.uims.utils.ChunksInterceptor;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 
@@ -23,5 +27,14 @@ public class PortalServiceTest extends AppTestBase {
         LoginResponse bad = service.login("S1001", "wrong", 1, "device", "agent").execute().body();
         assertEquals(2, bad.getStateCode());
         assertNull(bad.getStudent());
+    }
+
+    @Test
+    public void aReplyPrintedByChunksInterceptorStillReachesItsCaller() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ChunksInterceptor()).build();
+        Request plain = new Request.Builder().url(server.baseUrl() + "API/news.php?page=1&lang=1").build();
+        String body = client.newCall(plain).execute().body().string();
+        assertTrue(body.contains("contents"));
+        assertEquals(body, client.newCall(plain.newBuilder().header("CR", "1").build()).execute().body().string());
     }
 }

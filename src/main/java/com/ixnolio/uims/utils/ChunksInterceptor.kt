@@ -21,7 +21,8 @@ class ChunksInterceptor : Interceptor {
         // Requests carrying a "CR" header get their response body printed chunk by chunk
         if (chain.request().header("CR") != null) {
             val response = chain.proceed(chain.request())
-            val source = response.body()!!.source()
+            // A peek reads ahead without consuming, so the caller still receives the whole body.
+            val source = response.body()!!.source().peek()
             val buffer = Buffer()
             while (!source.exhausted()) {
                 // Long.MAX_VALUE sets no limit. Each read returns whatever the source has ready,
