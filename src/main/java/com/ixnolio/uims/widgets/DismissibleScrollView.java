@@ -97,16 +97,16 @@ public class DismissibleScrollView extends ScrollView {
                 float movingY = activeIndex < 0 ? ev.getY() : ev.getY(activeIndex);
                 float dy = movingY - mLastY;
 
-                // Once the content has scrolled, moves go to normal ScrollView handling and are
-                // not reported.
-                if (getScrollY() > 0){
+                // Once the content has scrolled, and for upward moves that scroll it, moves go to
+                // normal ScrollView handling and are not reported.
+                if (getScrollY() > 0 || dy < 0){
                     return super.dispatchTouchEvent(ev);
                 }
-                // at the top of the content every move is reported as a pull
+                // at the top of the content every downward move is reported as a pull
                 onPullStateChanged.onUpPulled(mLastY, movingY, dy);
                 // Updated here so the next dy is relative to this event.
                 mLastY = movingY;
-                // Consumed: ScrollView's own handling never sees moves made at the top.
+                // Consumed: ScrollView's own handling never sees pulls made at the top.
                 return true;
             }
             // Clears the active pointer and tells the listener the pull ended, then falls through
