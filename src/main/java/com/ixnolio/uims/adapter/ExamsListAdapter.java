@@ -28,7 +28,7 @@ public class ExamsListAdapter extends RecyclerListAdapter<Exam> {
 
     public ExamsListAdapter(Context context, List<Exam> ExamList) {
 
-        super(context, new DiffUtil.ItemCallback<Exam>() {
+        super(context, ExamList, new DiffUtil.ItemCallback<Exam>() {
             @Override
             public boolean areItemsTheSame(Exam oldExam, Exam newExam) {
                 // A null guid on either side never matches, so such rows are removed and inserted
