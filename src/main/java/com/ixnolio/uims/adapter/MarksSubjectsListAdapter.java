@@ -154,11 +154,7 @@ public class MarksSubjectsListAdapter extends RecyclerArrayAdapter<MarksSubjects
                     noMarks.setVisibility(View.VISIBLE);
                 }
             } else {
-                // The sub view is hidden only after this holder has shown marks once; before that
-                // it keeps its layout state.
-                if (adapter != null) {
-                    subView.setVisibility(View.GONE);
-                }
+                subView.setVisibility(View.GONE);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
