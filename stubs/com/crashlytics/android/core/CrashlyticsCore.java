@@ -3,7 +3,7 @@ package com.crashlytics.android.core;
 
 public class CrashlyticsCore {
     private static final CrashlyticsCore INSTANCE = new CrashlyticsCore();
-    private String userIdentifier, userEmail;
+    private String userIdentifier;
 
     public static CrashlyticsCore getInstance() {
         return INSTANCE;
@@ -11,9 +11,5 @@ public class CrashlyticsCore {
 
     public void setUserIdentifier(String identifier) {
         userIdentifier = identifier;
-    }
-
-    public void setUserEmail(String email) {
-        userEmail = email;
     }
 }
