@@ -84,7 +84,7 @@ public class ExamJobsTest extends AppTestBase {
         v.findViewById(R.id.chooseFileButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_files).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
-        d.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("sheet.pdf", "my sheet"))));
+        d.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("sheet.pdf", "my sheet".getBytes()))));
         assertEquals("sheet.pdf", text(v, R.id.fileName));
         v.findViewById(R.id.uploadFileButton).performClick();
         waitFor("the upload", () -> server.examWork(S2, E1).has("upload") && text(v, R.id.fileName).isEmpty());
@@ -145,7 +145,7 @@ public class ExamJobsTest extends AppTestBase {
         waitFor("the picker sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_files).performClick();
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
-        c.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("solution.pdf", "solution"))));
+        c.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("solution.pdf", "solution".getBytes()))));
         assertEquals("solution.pdf", text(q, R.id.fileTitle));
         save(main, q);
 
@@ -303,18 +303,6 @@ public class ExamJobsTest extends AppTestBase {
     private static List<String> stored(String control) {
         return SQLite.select().from(ExamControlAnswer.class).where(ExamControlAnswer_Table.examControlId.eq(UUID.fromString(control)))
                 .queryList().stream().map(ExamControlAnswer::getText).collect(Collectors.toList());
-    }
-
-    private static File file(String name, String text) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.writeString(f.toPath(), text);
-        return f;
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Checks the request the app queued and recorded for url, then does what DownloadManager does. */

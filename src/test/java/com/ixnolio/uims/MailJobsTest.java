@@ -40,9 +40,6 @@ import com.ixnolio.uims.utils.Texts;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,9 +149,7 @@ public class MailJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_files).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = new File(main.getCacheDir(), "answer.txt");
-        Files.writeString(picked.toPath(), "my answer");
-        s.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        s.onActivityResult(7555, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("answer.txt", "my answer".getBytes()))));
         assertEquals("answer.txt", ((TextView) v.findViewById(R.id.fileName)).getText().toString());
         v.findViewById(R.id.send).performClick();
 
@@ -270,12 +265,6 @@ public class MailJobsTest extends AppTestBase {
         return request;
     }
 
-    private File file(String name, byte[] content) throws Exception {
-        File f = new File(main.getCacheDir(), name);
-        Files.write(f.toPath(), content);
-        return f;
-    }
-
     private Fragment open(int id) {
         RecyclerView menu = ((DrawerLayout) main.findViewById(R.id.drawerLayout)).getChildAt(1).findViewById(R.id.list);
         int p = 0;
@@ -340,12 +329,6 @@ public class MailJobsTest extends AppTestBase {
     private static JsonObject find(JsonArray a, String key, String value) {
         for (JsonElement e : a) if (value.equalsIgnoreCase(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
         return null;
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void idle() {
